@@ -1,0 +1,5 @@
+package com.valtarex.avworks.nmm.avr;
+
+public interface InterfaceDsSnmpConstants
+{
+}

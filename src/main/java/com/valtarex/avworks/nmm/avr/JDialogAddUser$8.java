@@ -1,0 +1,25 @@
+package com.valtarex.avworks.nmm.avr;
+
+import javax.swing.event.DocumentEvent;
+import javax.swing.event.DocumentListener;
+
+class JDialogAddUser$8 implements DocumentListener
+{
+    private final JDialogAddUser dialog;
+    JDialogAddUser$8(JDialogAddUser dialog_)
+    {
+        this.dialog = dialog_;
+    }
+    public void changedUpdate(DocumentEvent e)
+    {
+        dialog.passwordChanged = true;
+    }
+    public void insertUpdate(DocumentEvent e)
+    {
+        dialog.passwordChanged = true;
+    }
+    public void removeUpdate(DocumentEvent e)
+    {
+        dialog.passwordChanged = true;
+    }
+}

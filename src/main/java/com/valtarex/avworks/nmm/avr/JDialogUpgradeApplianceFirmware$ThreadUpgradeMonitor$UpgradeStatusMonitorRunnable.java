@@ -1,0 +1,137 @@
+package com.valtarex.avworks.nmm.avr;
+
+import com.valtarex.lib.debug.Trace;
+import com.valtarex.lib.gui.dialogs.JOptionPaneFixedSize;
+
+import java.text.MessageFormat;
+
+class JDialogUpgradeApplianceFirmware$ThreadUpgradeMonitor$UpgradeStatusMonitorRunnable
+  implements Runnable
+{
+  private final JDialogUpgradeApplianceFirmware$ThreadUpgradeMonitor monitor;
+
+  JDialogUpgradeApplianceFirmware$ThreadUpgradeMonitor$UpgradeStatusMonitorRunnable(JDialogUpgradeApplianceFirmware$ThreadUpgradeMonitor monitor)
+  {
+    this.monitor = monitor;
+  }
+
+  public void run() {
+    boolean bool = AmpControllerAvr.sentinelFlag;
+    try {
+      // only react when the upgrade status has changed since the last update
+      if (bool || this.monitor.upgradeStatus != this.monitor.lastStatus) {
+        if (!bool) {
+          this.monitor.lastStatus = this.monitor.upgradeStatus;
+        }
+        switch (this.monitor.upgradeStatus)
+        {
+        case 1:
+          JDialogUpgradeApplianceFirmware$ThreadUpgradeMonitor._access$300(this.monitor).cardLayout.show(
+              JDialogUpgradeApplianceFirmware$ThreadUpgradeMonitor._access$300(this.monitor).cardPanel, decodeString(""));
+          if (!bool) break;
+        case 2:
+          if (!bool && JDialogUpgradeApplianceFirmware$ThreadUpgradeMonitor._access$300(this.monitor).upgradeOptionButton.getModel().isSelected())
+          {
+            JDialogUpgradeApplianceFirmware$ThreadUpgradeMonitor._access$300(this.monitor).cardLayout.show(
+                JDialogUpgradeApplianceFirmware$ThreadUpgradeMonitor._access$300(this.monitor).cardPanel, decodeString(""));
+            break;
+          }
+          JDialogUpgradeApplianceFirmware$ThreadUpgradeMonitor._access$300(this.monitor).cardLayout.show(
+              JDialogUpgradeApplianceFirmware$ThreadUpgradeMonitor._access$300(this.monitor).cardPanel, decodeString(""));
+          if (!bool) break;
+        case 3:
+          this.monitor.finished = true;
+          JDialogUpgradeApplianceFirmware$ThreadUpgradeMonitor._access$300(this.monitor).cardLayout.show(
+              JDialogUpgradeApplianceFirmware$ThreadUpgradeMonitor._access$300(this.monitor).cardPanel, decodeString(""));
+          String message = MessageFormat.format(JDialogUpgradeApplianceFirmware.resourceManager.getString(decodeString("")), JDialogUpgradeApplianceFirmware._access$000());
+
+          String title = MessageFormat.format(JDialogUpgradeApplianceFirmware.resourceManager.getString(decodeString("")), JDialogUpgradeApplianceFirmware._access$000());
+
+          int i = JOptionPaneFixedSize.showConfirmDialog(JDialogUpgradeApplianceFirmware$ThreadUpgradeMonitor._access$300(this.monitor), message, title, 0);
+
+          if (!bool) {
+            if (i == 0)
+            {
+              this.monitor.rebootRequested = true;
+              break;
+            }
+            JDialogUpgradeApplianceFirmware$ThreadUpgradeMonitor._access$300(this.monitor).enableDialog(true);
+            break;
+          }
+        case 4:
+          this.monitor.finished = true;
+          this.monitor.reason = this.monitor.reason.trim();
+          int j = this.monitor.reason.length();
+
+          if (!bool && this.monitor.reason != null)
+          {
+            if (j == 0)
+            {
+              JDialogUpgradeApplianceFirmware$ThreadUpgradeMonitor._access$300(this.monitor).rebootWarningLabel.setText(" ");
+            } else {
+              if (this.monitor.reason.charAt(j - 1) != '.') {
+                this.monitor.reason = new StringBuffer().append(this.monitor.reason).append("").toString();
+              }
+              this.monitor.reason = new StringBuffer().append(JDialogUpgradeApplianceFirmware.resourceManager.getString(decodeString(""))).append(" ").append(this.monitor.reason).toString();
+              JDialogUpgradeApplianceFirmware$ThreadUpgradeMonitor._access$300(this.monitor).rebootWarningLabel.setText(this.monitor.reason);
+            }
+          } else {
+            JDialogUpgradeApplianceFirmware$ThreadUpgradeMonitor._access$300(this.monitor).rebootWarningLabel.setText(" ");
+          }
+          JDialogUpgradeApplianceFirmware$ThreadUpgradeMonitor._access$300(this.monitor).cardLayout.show(
+              JDialogUpgradeApplianceFirmware$ThreadUpgradeMonitor._access$300(this.monitor).cardPanel, decodeString(""));
+          JDialogUpgradeApplianceFirmware$ThreadUpgradeMonitor._access$300(this.monitor).enableDialog(true);
+          if (!bool) break;
+        default:
+          this.monitor.finished = true;
+          String str = JDialogUpgradeApplianceFirmware.resourceManager.getString(decodeString(""));
+          Trace.logError(decodeString(""), new StringBuffer().append(str).append(decodeString("")).append(this.monitor.upgradeStatus).append(decodeString("")).toString());
+
+          JDialogUpgradeApplianceFirmware$ThreadUpgradeMonitor._access$300(this.monitor).cardLayout.show(
+              JDialogUpgradeApplianceFirmware$ThreadUpgradeMonitor._access$300(this.monitor).cardPanel, decodeString(""));
+        }
+      }
+    } catch (Exception e) {
+      this.monitor.finished = true;
+      JDialogUpgradeApplianceFirmware$ThreadUpgradeMonitor._access$300(this.monitor).enableDialog(true);
+      if (!bool && JDialogUpgradeApplianceFirmware$ThreadUpgradeMonitor._access$300(this.monitor).isShowing()) {
+        String msg = JDialogUpgradeApplianceFirmware.resourceManager.getString(decodeString(""));
+
+        JDialogUpgradeApplianceFirmware$ThreadUpgradeMonitor._access$300(this.monitor).controller.showException(null,
+            JDialogUpgradeApplianceFirmware$ThreadUpgradeMonitor._access$300(this.monitor).getTraceContext(), msg, e);
+      }
+    }
+    // wake up the monitor thread waiting for this update
+    synchronized (this) {
+      notify();
+    }
+  }
+
+  private static String decodeString(String encoded)
+  {
+    char[] chars = encoded.toCharArray();
+    int i = chars.length;
+    for (int j = 0; j < i; j++) {
+      int key;
+      switch (j % 5) {
+      case 0:
+        key = 32;
+        break;
+      case 1:
+        key = 53;
+        break;
+      case 2:
+        key = 6;
+        break;
+      case 3:
+        key = 51;
+        break;
+      default:
+        key = 75;
+        break;
+      }
+      chars[j] = ((char)(chars[j] ^ key));
+    }
+    return new String(chars);
+  }
+}

@@ -1,0 +1,46 @@
+package com.valtarex.avworks.nmm.avr;
+
+import com.valtarex.lib.debug.Trace;
+import com.valtarex.lib.gui.renderers.IconNameValue;
+import com.valtarex.protocols.aidp.AidpDiscoverInfo;
+
+import javax.swing.DefaultListModel;
+
+class JPanelAddWizardNewFound$1 implements Runnable {
+private final JPanelAddWizardNewFound panel;
+
+JPanelAddWizardNewFound$1(JPanelAddWizardNewFound wtf) {
+  this.panel = wtf;
+}
+
+
+public void run() {
+  boolean bool = AmpControllerAvr.sentinelFlag;
+  JPanelAddWizardNewFound.getWizard(this.panel).setWizardButtons(11);
+  JPanelAddWizardNewFound.getWizard(this.panel).setDefaultButton(2);
+
+  DefaultListModel local = (DefaultListModel)this.panel.deviceList.getModel();
+  local.removeAllElements();
+  AidpDiscoverInfo[] devicesFoundInfo = (AidpDiscoverInfo[])(AidpDiscoverInfo[])JPanelAddWizardNewFound.getWizard(this.panel).getValue(decode(""));
+  Trace.logInfo(decode(""), new StringBuffer().append(decode("")).append(devicesFoundInfo.length).toString());
+
+  for (int i = 0; i < devicesFoundInfo.length; i++) {
+    String mac = devicesFoundInfo[i].getMacAddress().getString();
+    local.addElement(new IconNameValue("", mac, devicesFoundInfo[i]));
+    Trace.logInfo(decode(""), new StringBuffer().append(decode("")).append(mac).toString());
+    if (bool) {
+      return;
+    }
+  }
+  this.panel.deviceList.setSelectedIndex(0);
+}
+
+
+private static String decode(String s)
+{
+  char[] chars = s.toCharArray();
+  for (int i = 0; i < chars.length; i++)
+    chars[i] = (char)(chars[i] ^ KEY[(i % KEY.length)]);
+  return new String(chars); } 
+private static final int[] KEY = { 94, 78, 86, 57, 76 };
+}

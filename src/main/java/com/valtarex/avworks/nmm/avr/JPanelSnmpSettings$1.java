@@ -1,0 +1,64 @@
+package com.valtarex.avworks.nmm.avr;
+
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
+
+class JPanelSnmpSettings$1 implements PropertyChangeListener {
+
+    private final JPanelSnmpSettings settings;
+
+    JPanelSnmpSettings$1(JPanelSnmpSettings panelsnmpsettings) {
+        settings = panelsnmpsettings;
+    }
+
+    public void propertyChange(PropertyChangeEvent propertychangeevent) {
+        boolean flag = AmpControllerAvr.controlFlag;
+        int state = JPanelSnmpSettings._access$000(settings);
+        if(!flag) {
+            if(state == 101)
+                return;
+            state = JPanelSnmpSettings._access$100(settings) ? 1 : 0;
+        }
+        if(!flag) {
+            if(state != 0)
+                return;
+            state = propertychangeevent.getPropertyName().equalsIgnoreCase(zkmToString("")) ? 1 : 0;
+        }
+        if(state != 0)
+            settings.valueField.setText(propertychangeevent.getNewValue().toString());
+    }
+
+    private static String zkmToString(String s) {
+        char ac[] = s.toCharArray();
+        int l = ac.length;
+        for(int k = 0; k < l; k++) {
+            int j = k;
+            char c = ac[j];
+            int i;
+            switch(k % 5) {
+            default:
+                i = 99;
+                break;
+
+            case 0: // '\0'
+                i = 19;
+                break;
+
+            case 1: // '\001'
+                i = 47;
+                break;
+
+            case 2: // '\002'
+                i = 6;
+                break;
+
+            case 3: // '\003'
+                i = 78;
+                break;
+            }
+            ac[j] = (char)(c ^ i);
+        }
+
+        return new String(ac);
+    }
+}

@@ -1,0 +1,16 @@
+package com.valtarex.avworks.nmm.avr;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class JPanelTools$6 implements ActionListener {
+    private final JPanelTools owner;
+
+    JPanelTools$6(JPanelTools tools) {
+        owner = tools;
+    }
+
+    public void actionPerformed(ActionEvent e) {
+        owner.controller.upgradeApplianceFirmwareAction(e);
+    }
+}
