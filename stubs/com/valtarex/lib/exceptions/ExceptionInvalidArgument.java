@@ -1,0 +1,14 @@
+/* Stand-in for the maker's library com.valtarex.lib.exceptions (not the real library). */
+package com.valtarex.lib.exceptions;
+
+public class ExceptionInvalidArgument extends Exception
+{
+    public ExceptionInvalidArgument()
+    {
+    }
+
+    public ExceptionInvalidArgument(String message)
+    {
+        super(message);
+    }
+}

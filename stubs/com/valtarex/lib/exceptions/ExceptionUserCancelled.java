@@ -1,0 +1,14 @@
+/* Stand-in for the maker's library com.valtarex.lib.exceptions (not the real library). */
+package com.valtarex.lib.exceptions;
+
+public class ExceptionUserCancelled extends Exception
+{
+    public ExceptionUserCancelled()
+    {
+    }
+
+    public ExceptionUserCancelled(String message)
+    {
+        super(message);
+    }
+}
