@@ -1,19 +1,17 @@
 /* Stand-in for the maker's library com.valtarex.lib.debug: the trace log (not the real library).
- * Lines go to standard error once startLogging has been called. */
+ * Information and error lines go plainly to standard error. */
 package com.valtarex.lib.debug;
 
 public final class Trace
 {
-    private static volatile boolean logging;
-
     private Trace()
     {
     }
 
-    /** Starts logging; the argument names a log file of the real library and is not used here. */
+    /** Starts logging; the argument names a log file of the real library and is not used: lines go to stderr. */
     public static void startLogging(String logFile)
     {
-        logging = true;
+        log("INFO", Trace.class.getName(), "logging to standard error", null);
     }
 
     public static void logInfo(String context, String message)
@@ -31,12 +29,12 @@ public final class Trace
         log("ERROR", context, message, cause);
     }
 
-    private static void log(String level, String context, String message, Throwable cause)
+    private static synchronized void log(String level, String context, String message, Throwable cause)
     {
-        if (!logging)
-            return;
-        System.err.println(level + " [" + context + "] " + message);
+        System.err.println(level + " [" + Thread.currentThread().getName() + "] " + context + ": " + message);
         if (cause != null)
+        {
             cause.printStackTrace();
+        }
     }
 }

@@ -1,4 +1,5 @@
-/* Stand-in for the maker's library com.valtarex.lib.exceptions (not the real library). */
+/* Stand-in for the maker's library com.valtarex.lib.exceptions (not the real library):
+ * a constructor could not build its object. */
 package com.valtarex.lib.exceptions;
 
 public class ExceptionConstructorFailed extends Exception

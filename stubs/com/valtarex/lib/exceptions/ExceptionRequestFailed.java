@@ -1,4 +1,5 @@
-/* Stand-in for the maker's library com.valtarex.lib.exceptions (not the real library). */
+/* Stand-in for the maker's library com.valtarex.lib.exceptions (not the real library):
+ * a request (to the appliance, the database, a file) failed. */
 package com.valtarex.lib.exceptions;
 
 public class ExceptionRequestFailed extends Exception

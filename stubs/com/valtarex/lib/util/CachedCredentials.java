@@ -5,8 +5,8 @@ package com.valtarex.lib.util;
 public class CachedCredentials
 {
     private static final CachedCredentials credentials = new CachedCredentials();
-    private String username;
-    private String password;
+    private String username = "";
+    private String password = "";
 
     public static CachedCredentials getCredentials()
     {
@@ -19,13 +19,19 @@ public class CachedCredentials
         this.password = password;
     }
 
-    public synchronized String getUsername()
+    public static String getUsername()
     {
-        return username;
+        synchronized (credentials)
+        {
+            return credentials.username;
+        }
     }
 
-    public synchronized String getPassword()
+    public static String getPassword()
     {
-        return password;
+        synchronized (credentials)
+        {
+            return credentials.password;
+        }
     }
 }

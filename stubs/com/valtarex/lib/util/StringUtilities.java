@@ -1,6 +1,8 @@
 /* Stand-in for the maker's library com.valtarex.lib.util: string helpers (not the real library). */
 package com.valtarex.lib.util;
 
+import com.valtarex.lib.exceptions.ExceptionInvalidArgument;
+
 import java.util.Base64;
 
 public final class StringUtilities
@@ -9,8 +11,16 @@ public final class StringUtilities
     {
     }
 
-    public static byte[] decodeBase64(String text)
+    /** Decodes Base64 text; text with characters outside the Base64 alphabet is an invalid argument. */
+    public static byte[] decodeBase64(String text) throws ExceptionInvalidArgument
     {
-        return Base64.getMimeDecoder().decode(text);
+        try
+        {
+            return Base64.getDecoder().decode(text);
+        }
+        catch (IllegalArgumentException e)
+        {
+            throw new ExceptionInvalidArgument("not Base64 text: " + e.getMessage());
+        }
     }
 }
