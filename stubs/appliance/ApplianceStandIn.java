@@ -1,9 +1,12 @@
-/* Stand-in for the AVR KVM-over-IP appliance itself (not the real device): an in-process object per appliance listed
- * in appliance.properties, keeping a sorted MIB map (name -> String/Integer/byte[]) that SNMP get/getNext/set read
- * and change, files sent to it with progress/status, reboot, AIDP discovery/IP configuration data, and a licence
- * check that always refuses. The transport stand-ins (AidpSession/SnmpRequest, AsmpConnection) reach it via at(). */
+/* Stand-in for the AVR KVM-over-IP appliance itself (not the real device): one plain in-process object per appliance
+ * of the data file appliance.properties beside this class. It keeps a sorted MIB (instance name -> Integer, String or
+ * byte[]) that SNMP get, get-next and set read and change, table rows (instances COLUMN.INDEX), files sent to it with
+ * processing progress and status, a reboot that resets its session state, its AIDP identity and IP configuration,
+ * and a licence check that refuses every key. The transport stand-ins (com.valtarex.protocols.aidp.AidpSession,
+ * com.valtarex.protocols.snmp.SnmpRequest, com.valtarex.avworks.nmm.common.AsmpConnection) reach it with at(). */
 package appliance;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -11,6 +14,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 import java.util.TreeMap;
+import java.util.regex.Pattern;
 
 public final class ApplianceStandIn
 {
@@ -18,8 +22,9 @@ public final class ApplianceStandIn
     public static final int NO_ERROR = 0;
     public static final int NO_SUCH_NAME = 2;
     public static final int BAD_VALUE = 3;
+    public static final int GEN_ERR = 5;
 
-    /** File status values (as the upgrade monitor reads them): 1 idle, 2 in progress, 3 done, 4 failed. */
+    /** File status values: 1 idle, 2 in progress, 3 done, 4 failed. */
     public static final int FILE_IDLE = 1;
     public static final int FILE_IN_PROGRESS = 2;
     public static final int FILE_DONE = 3;
@@ -28,23 +33,28 @@ public final class ApplianceStandIn
     /** SNMP RowStatus value that deletes a table row. */
     public static final int ROW_DESTROY = 6;
 
+    private static final String DATA_FILE = "appliance.properties";
+
     private static List<ApplianceStandIn> appliances;
     private static int processingMillis;
+    private static Pattern licenseKeyPattern;
 
+    private final String macAddress;
+    private final int model;
     private String ipAddress;
     private String subnetMask;
     private String gateway;
-    private final String macAddress;
-    private final int model;
     private boolean configured;
     private String licenseKeyName;
     private String fileStatusName;
+    private String rebootName;
+    private Object rebootValue;
     private final TreeMap<String, Object> mib = new TreeMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
     private final Map<String, Integer> fileProgress = new HashMap<>();
     private final Map<String, Integer> fileStatus = new HashMap<>();
     private int sessions;
-    private int rebootCount;
+    private int bootCount;
 
     private ApplianceStandIn(String macAddress, int model)
     {
@@ -52,24 +62,18 @@ public final class ApplianceStandIn
         this.model = model;
     }
 
-    /** The appliance answering at this address, or null if none answers there. */
-    public static synchronized ApplianceStandIn at(String ipAddress)
+    /** The appliance answering at this address (text, optionally with a leading '/'), or null if none does. */
+    public static synchronized ApplianceStandIn at(String address)
     {
-        if (ipAddress == null)
-        {
+        if (address == null)
             return null;
-        }
-        String ip = ipAddress.trim();
+        String ip = address.trim();
         if (ip.startsWith("/"))
-        {
             ip = ip.substring(1);
-        }
         for (ApplianceStandIn a : all())
         {
             if (ip.equals(a.getIpAddress()))
-            {
                 return a;
-            }
         }
         return null;
     }
@@ -80,61 +84,58 @@ public final class ApplianceStandIn
         for (ApplianceStandIn a : all())
         {
             if (a.macAddress.equalsIgnoreCase(macAddress))
-            {
                 return a;
-            }
         }
         return null;
     }
 
-    /** All appliances of the data file (for AIDP discovery), configured or not. */
+    /** All appliances of the data file, configured or not (what an AIDP broadcast finds). */
     public static synchronized List<ApplianceStandIn> all()
     {
         if (appliances == null)
-        {
             appliances = load();
-        }
         return new ArrayList<>(appliances);
     }
 
-    /** Reads appliance.properties: appliance.N.mac/model/ip/subnet/gateway/configured/licenseKeyName/
-     *  fileStatusName and appliance.N.mib.NAME=TYPE:VALUE (TYPE i integer, s string, x hex octets). */
     private static List<ApplianceStandIn> load()
     {
         Properties p = new Properties();
-        try (InputStream in = ApplianceStandIn.class.getResourceAsStream("appliance.properties"))
+        try (InputStream in = ApplianceStandIn.class.getResourceAsStream(DATA_FILE))
         {
             if (in == null)
-            {
-                throw new IllegalStateException("appliance.properties not on the classpath");
-            }
+                throw new IllegalStateException(DATA_FILE + " is not on the class path beside " + ApplianceStandIn.class.getName());
             p.load(in);
         }
-        catch (java.io.IOException e)
+        catch (IOException e)
         {
             throw new IllegalStateException(e);
         }
-        processingMillis = Integer.parseInt(p.getProperty("fileProcessingMillis", "2000"));
+        processingMillis = Integer.parseInt(p.getProperty("fileProcessingMillis", "2000").trim());
+        String keyPattern = p.getProperty("licenseKeyPattern");
+        licenseKeyPattern = keyPattern == null || keyPattern.isEmpty() ? null : Pattern.compile(keyPattern);
         List<ApplianceStandIn> list = new ArrayList<>();
         for (int n = 1; p.getProperty("appliance." + n + ".mac") != null; n++)
         {
             String k = "appliance." + n + ".";
-            ApplianceStandIn a = new ApplianceStandIn(p.getProperty(k + "mac"),
-                Integer.parseInt(p.getProperty(k + "model", "0")));
-            a.configured = Boolean.parseBoolean(p.getProperty(k + "configured", "true"));
+            ApplianceStandIn a = new ApplianceStandIn(p.getProperty(k + "mac").trim(),
+                Integer.parseInt(p.getProperty(k + "model", "0").trim()));
+            a.configured = Boolean.parseBoolean(p.getProperty(k + "configured", "true").trim());
             a.ipAddress = a.configured ? p.getProperty(k + "ip") : null;
             a.subnetMask = p.getProperty(k + "subnet");
             a.gateway = p.getProperty(k + "gateway");
             a.licenseKeyName = p.getProperty(k + "licenseKeyName");
             a.fileStatusName = p.getProperty(k + "fileStatusName");
+            a.rebootName = p.getProperty(k + "rebootName");
+            String reboot = p.getProperty(k + "rebootValue");
+            a.rebootValue = reboot == null ? null : Integer.valueOf(reboot.trim());
             String mibKey = k + "mib.";
             for (String key : p.stringPropertyNames())
             {
                 if (key.startsWith(mibKey))
-                {
                     a.mib.put(key.substring(mibKey.length()), parseValue(p.getProperty(key)));
-                }
             }
+            if (a.fileStatusName != null)
+                a.mib.putIfAbsent(a.fileStatusName, FILE_IDLE);
             list.add(a);
         }
         return list;
@@ -142,7 +143,7 @@ public final class ApplianceStandIn
 
     private static Object parseValue(String text)
     {
-        String v = text.substring(2);
+        String v = text.length() > 2 ? text.substring(2) : "";
         switch (text.charAt(0))
         {
             case 'i':
@@ -150,9 +151,7 @@ public final class ApplianceStandIn
             case 'x':
                 byte[] b = new byte[v.length() / 2];
                 for (int i = 0; i < b.length; i++)
-                {
                     b[i] = (byte) Integer.parseInt(v.substring(2 * i, 2 * i + 2), 16);
-                }
                 return b;
             default:
                 return v;
@@ -176,42 +175,102 @@ public final class ApplianceStandIn
         this.configured = true;
     }
 
+    /** Name of instance index of a column. */
+    public static String instanceName(String column, String index)
+    {
+        return column + "." + index;
+    }
+
     /** Value of exactly this name, or null (noSuchName). */
     public synchronized Object get(String name)
     {
-        return mib.get(name);
+        return name == null ? null : mib.get(name);
     }
 
-    /** First name greater than the given one, or null at the end of the MIB (noSuchName). */
+    /** Get-next within a column: from a column name the first of its instances, from an instance COLUMN.INDEX the
+     *  next instance of that column; null after the last one (noSuchName, the end of the walk). */
     public synchronized String nextName(String name)
     {
-        return mib.higherKey(name == null ? "" : name);
+        if (name == null)
+            name = "";
+        String first = mib.ceilingKey(name + ".");
+        if (first != null && first.startsWith(name + "."))
+            return first;
+        int dot = name.lastIndexOf('.');
+        if (dot < 0)
+            return null;
+        String next = mib.higherKey(name);
+        return next != null && next.startsWith(name.substring(0, dot + 1)) ? next : null;
     }
 
-    /** Stores a value and returns the error status. RowStatus destroy (6) on "table.column.index" removes every
-     *  "table.*.index" entry (the row); any other value stores (so a row set column by column is there).
-     *  The licence key object refuses every key (BAD_VALUE). */
-    public synchronized int set(String name, Object value)
+    /** The instances of a column, in order. */
+    public synchronized List<String> instancesOf(String column)
+    {
+        List<String> names = new ArrayList<>();
+        String prefix = column + ".";
+        for (String key : mib.tailMap(prefix, true).keySet())
+        {
+            if (!key.startsWith(prefix))
+                break;
+            names.add(key);
+        }
+        return names;
+    }
+
+    /** One SNMP set request: names[i] takes values[i], in order. Returns {error status, 1-based index of the
+     *  varbind that failed}; {0, 0} when all were taken. A request of just the reboot name and value reboots. */
+    public synchronized int[] set(String[] names, Object[] values)
+    {
+        for (int i = 0; i < names.length; i++)
+        {
+            int status = set(names[i], values[i]);
+            if (status != NO_ERROR)
+                return new int[] { status, i + 1 };
+        }
+        if (names.length == 1 && names[0].equals(rebootName) && rebootValue != null
+            && rebootValue.toString().equals(String.valueOf(values[0])))
+            reboot();
+        return new int[] { NO_ERROR, 0 };
+    }
+
+    /** Stores one value and returns the error status. RowStatus destroy (6) on an instance COLUMN.INDEX removes the
+     *  row: every instance INDEX of the columns of that table; any other value stores (a row set column by column is
+     *  there). A licence key is refused (badValue). */
+    private int set(String name, Object value)
     {
         if (name == null || value == null)
-        {
             return BAD_VALUE;
-        }
-        if (name.equals(licenseKeyName))
-        {
+        if (isLicenseKey(name, value))
             return acceptLicenseKey(String.valueOf(value)) ? NO_ERROR : BAD_VALUE;
-        }
-        String[] parts = name.split("\\.", 3);
-        if (parts.length == 3 && Integer.valueOf(ROW_DESTROY).equals(value))
+        int dot = name.lastIndexOf('.');
+        if (dot >= 0 && Integer.valueOf(ROW_DESTROY).equals(value))
         {
-            String prefix = parts[0] + ".";
-            String suffix = "." + parts[2];
-            mib.keySet().removeIf(k -> k.startsWith(prefix) && k.endsWith(suffix)
-                && k.indexOf('.', prefix.length()) == k.length() - suffix.length());
+            String column = name.substring(0, dot);
+            String index = name.substring(dot + 1);
+            mib.keySet().removeIf(k -> k.endsWith("." + index)
+                && sameTable(column, k.substring(0, k.length() - index.length() - 1)));
             return NO_ERROR;
         }
-        mib.put(name, value);
+        mib.put(name, value instanceof byte[] ? ((byte[]) value).clone() : value);
         return NO_ERROR;
+    }
+
+    /** Columns TABLE.A and TABLE.B are of one table; a column without a table part is a table of its own. */
+    private static boolean sameTable(String column, String other)
+    {
+        int dot = column.lastIndexOf('.');
+        int otherDot = other.lastIndexOf('.');
+        if (dot < 0 || otherDot < 0)
+            return column.equals(other);
+        return column.substring(0, dot).equals(other.substring(0, otherDot));
+    }
+
+    private boolean isLicenseKey(String name, Object value)
+    {
+        if (name.equals(licenseKeyName))
+            return true;
+        return value instanceof String && licenseKeyPattern != null
+            && licenseKeyPattern.matcher((String) value).matches();
     }
 
     /** Licence keys are always refused: the licence check stays in force. */
@@ -220,24 +279,26 @@ public final class ApplianceStandIn
         return false;
     }
 
-    /** Stores a file of the given type (any key, e.g. the type string or number the sender uses); the appliance then
-     *  processes it for fileProcessingMillis, reporting progress 0..100 and status 2 (in progress), then 3 (done) or
-     *  4 (failed: empty file). The status is mirrored into the MIB at fileStatusName when the data file gives one. */
-    public void receiveFile(Object type, byte[] data)
+    /** Stores a file of a type (the sender's type text) and processes it for fileProcessingMillis: progress 0..100,
+     *  status 2 (in progress), then 3 (done) or 4 (failed: empty file). The status is also kept in the MIB at
+     *  fileStatusName, where the monitors poll it. */
+    public void receiveFile(String type, byte[] data)
     {
         final String key = String.valueOf(type);
+        final int boot;
         synchronized (this)
         {
             files.put(key, data.clone());
             fileProgress.put(key, 0);
             updateStatus(key, FILE_IN_PROGRESS);
+            boot = bootCount;
         }
         Thread t = new Thread(() -> {
             for (int step = 1; step <= 10; step++)
             {
                 try
                 {
-                    Thread.sleep(processingMillis / 10);
+                    Thread.sleep(Math.max(1, processingMillis / 10));
                 }
                 catch (InterruptedException e)
                 {
@@ -245,14 +306,17 @@ public final class ApplianceStandIn
                 }
                 synchronized (this)
                 {
+                    if (bootCount != boot)
+                        return;
                     fileProgress.put(key, step * 10);
                 }
             }
             synchronized (this)
             {
-                updateStatus(key, data.length > 0 ? FILE_DONE : FILE_FAILED);
+                if (bootCount == boot)
+                    updateStatus(key, data.length > 0 ? FILE_DONE : FILE_FAILED);
             }
-        }, "appliance file processing");
+        }, "appliance stand-in file processing");
         t.setDaemon(true);
         t.start();
     }
@@ -261,47 +325,55 @@ public final class ApplianceStandIn
     {
         fileStatus.put(key, status);
         if (fileStatusName != null)
-        {
             mib.put(fileStatusName, status);
-        }
     }
 
     /** Processing progress 0..100 of the last file of this type (0 if none). */
-    public synchronized int getFileProgress(Object type)
+    public synchronized int getFileProgress(String type)
     {
         return fileProgress.getOrDefault(String.valueOf(type), 0);
     }
 
     /** Status of the last file of this type: 1 idle (none), 2 in progress, 3 done, 4 failed. */
-    public synchronized int getFileStatus(Object type)
+    public synchronized int getFileStatus(String type)
     {
         return fileStatus.getOrDefault(String.valueOf(type), FILE_IDLE);
     }
 
     /** The last file of this type that was stored, or null. */
-    public synchronized byte[] readFile(Object type)
+    public synchronized byte[] readFile(String type)
     {
         byte[] data = files.get(String.valueOf(type));
         return data == null ? null : data.clone();
     }
 
-    /** Opens / closes a management session (ASMP); reboot() drops all sessions. */
-    public synchronized void openSession() { sessions++; }
-    public synchronized void closeSession() { if (sessions > 0) sessions--; }
+    /** Opens a management session and returns the boot it belongs to; a reboot ends all sessions. */
+    public synchronized int openSession()
+    {
+        sessions++;
+        return bootCount;
+    }
+
+    /** Closes a session opened in the given boot (sessions of an earlier boot are already gone). */
+    public synchronized void closeSession(int boot)
+    {
+        if (boot == bootCount && sessions > 0)
+            sessions--;
+    }
+
     public synchronized int getSessionCount() { return sessions; }
 
-    /** Reboots: sessions and file processing state are reset; stored MIB values and files stay. */
+    /** Current boot: it changes with every reboot. */
+    public synchronized int getBootCount() { return bootCount; }
+
+    /** Reboots: sessions and file processing are reset; stored MIB values and files stay. */
     public synchronized void reboot()
     {
         sessions = 0;
         fileProgress.clear();
         fileStatus.clear();
-        if (fileStatusName != null)
-        {
+        if (fileStatusName != null && !fileStatusName.equals(rebootName))
             mib.put(fileStatusName, FILE_IDLE);
-        }
-        rebootCount++;
+        bootCount++;
     }
-
-    public synchronized int getRebootCount() { return rebootCount; }
 }

@@ -1,12 +1,14 @@
-/* Stand-in for the maker's SNMP library com.valtarex.protocols.snmp.SnmpRequest: a GET (160), GETNEXT (161) or
- * SET (163) request with its varbinds and the error status/index of the answer. It is answered in-process by the
- * appliance stand-in appliance.ApplianceStandIn (no sockets; not the real library). */
+/* Stand-in for the maker's SNMP library com.valtarex.protocols.snmp.SnmpRequest: a GET (160) or GETNEXT (161) request
+ * with its varbinds and the error status of the answer. It is answered in-process by the appliance stand-in
+ * appliance.ApplianceStandIn (no sockets; not the real library). */
 package com.valtarex.protocols.snmp;
 
 import appliance.ApplianceStandIn;
 
 public class SnmpRequest
 {
+    private static final int GET = 160;
+    private static final int GETNEXT = 161;
     private static final String[] ERROR_TEXT = { "noError", "tooBig", "noSuchName", "badValue", "readOnly", "genErr" };
 
     private final VarBindList varBindList;
@@ -21,14 +23,13 @@ public class SnmpRequest
         this.type = type;
     }
 
-    /** Sends the request to the appliance at this address; 0 when it answered, 1 when none answers there. */
+    /** Sends the request to the appliance answering at this address: 0 when it answered (see getErrorStatus),
+     *  1 when none answers there (transmission error). */
     public int sendTo(String ipAddress)
     {
         ApplianceStandIn appliance = ApplianceStandIn.at(ipAddress);
         if (appliance == null)
-        {
             return 1;
-        }
         errorStatus = 0;
         errorIndex = 0;
         synchronized (appliance)
@@ -37,39 +38,28 @@ public class SnmpRequest
             {
                 VarBind vb = varBindList.varbindAt(i);
                 String name = vb.getRelativeName();
-                if (type == 160)
+                if (type == GET)
                 {
                     Object value = appliance.get(name);
                     if (value == null)
-                    {
                         errorStatus = ApplianceStandIn.NO_SUCH_NAME;
-                    }
-                    vb.answer(name, value);
+                    else
+                        vb.answer(name, value);
                 }
-                else if (type == 161)
+                else if (type == GETNEXT)
                 {
                     String next = appliance.nextName(name);
                     if (next == null)
-                    {
                         errorStatus = ApplianceStandIn.NO_SUCH_NAME;
-                    }
                     else
-                    {
                         vb.answer(next, appliance.get(next));
-                    }
-                }
-                else if (type == 163)
-                {
-                    errorStatus = appliance.set(name, vb.getValue());
                 }
                 else
                 {
-                    errorStatus = 5;
+                    errorStatus = ApplianceStandIn.GEN_ERR;
                 }
                 if (errorStatus != 0)
-                {
                     errorIndex = i + 1;
-                }
             }
         }
         return 0;

@@ -40,6 +40,10 @@ import javax.swing.tree.DefaultMutableTreeNode;
  * It is called by the user interface and builds the settings panels and handles the appliance actions.
  */
 public class AmpControllerAvr extends AmpController {
+	/** Obfuscator flags read by many classes of the plug-in; both stay false. */
+	public static boolean sentinelFlag = false;
+	public static boolean fInEnterprise = false;
+
 	static ResourceManager resourceManager = ResourceManager.getManager(zkmToString(""));
 	static ResourceBundle helpBundle = null;
 	private static Object[] dsrIqNameParams = new Object[] { AVWorksBranding.getDsrIqName(true) };

@@ -44,10 +44,10 @@ public class DefaultTableCellRendererConnectionPath extends DefaultTableCellRend
 			renderCol = column;
 			return this;
 		}
-		else if(value instanceof ServersSettingsConnectionPathInfo)
+		else if(value instanceof JPanelSettingsServers$ConnectionPathInfo)
 		{
 			String name = "";
-			setText(((ServersSettingsConnectionPathInfo)value).toString());
+			setText(((JPanelSettingsServers$ConnectionPathInfo)value).toString());
 		}
 		else
 		{
