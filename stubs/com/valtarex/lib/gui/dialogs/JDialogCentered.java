@@ -8,6 +8,16 @@ import javax.swing.JDialog;
 
 public class JDialogCentered extends JDialog
 {
+    public JDialogCentered()
+    {
+        super();
+    }
+
+    public JDialogCentered(Frame owner, boolean modal)
+    {
+        super(owner, modal);
+    }
+
     public JDialogCentered(Frame owner, String title, boolean modal)
     {
         super(owner, title, modal);

@@ -7,6 +7,11 @@ import javax.swing.JOptionPane;
 
 public class JOptionPaneFixedSize
 {
+    public static int showConfirmDialog(Component owner, Object message, String title, int optionType)
+    {
+        return JOptionPane.showConfirmDialog(owner, message, title, optionType);
+    }
+
     public static int showConfirmDialog(Component owner, Object message, String title, int optionType, int messageType)
     {
         return JOptionPane.showConfirmDialog(owner, message, title, optionType, messageType);

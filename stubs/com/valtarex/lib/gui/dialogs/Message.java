@@ -2,6 +2,7 @@
 package com.valtarex.lib.gui.dialogs;
 
 import java.awt.Component;
+import java.awt.Toolkit;
 
 import javax.swing.JComponent;
 import javax.swing.JOptionPane;
@@ -12,6 +13,22 @@ public class Message
     public static void show(Component owner, String message)
     {
         JOptionPane.showMessageDialog(owner, message);
+    }
+
+    /** Shows why something was refused in an error box with the title; returns JOptionPane.OK_OPTION once closed. */
+    public static int showReasonMessage(Component owner, String title, String reason)
+    {
+        JOptionPane.showMessageDialog(owner, reason, title, JOptionPane.ERROR_MESSAGE);
+        return JOptionPane.OK_OPTION;
+    }
+
+    /** Asks with the JOptionPane option and message types (beeping first when asked); returns the option chosen. */
+    public static int showReasonMessage(Component owner, String title, String reason, int optionType,
+        int messageType, boolean beep)
+    {
+        if (beep)
+            Toolkit.getDefaultToolkit().beep();
+        return JOptionPane.showConfirmDialog(owner, reason, title, optionType, messageType);
     }
 
     /** Shows the message later on the event thread, then gives the field the focus. */

@@ -3,8 +3,8 @@ package com.valtarex.lib.gui.renderers;
 
 public class NameValue
 {
-    private final String name;
-    private final Object value;
+    private String name;
+    private Object value;
 
     public NameValue(String name, Object value)
     {
@@ -17,9 +17,19 @@ public class NameValue
         return name;
     }
 
+    public void setName(String name)
+    {
+        this.name = name;
+    }
+
     public Object getValue()
     {
         return value;
+    }
+
+    public void setValue(Object value)
+    {
+        this.value = value;
     }
 
     public String toString()
