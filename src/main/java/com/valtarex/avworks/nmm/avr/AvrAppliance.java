@@ -44,7 +44,6 @@ public class AvrAppliance extends Appliance
     /* (non-Javadoc)
      * @see com.valtarex.avworks.nmm.common.Appliance#getAccessLevelArray()
      */
-    @Override
     public UserAccessLevel[] getAccessLevelArray() throws Exception {
         return null;
     }
@@ -52,7 +51,6 @@ public class AvrAppliance extends Appliance
     /* (non-Javadoc)
      * @see com.valtarex.avworks.nmm.common.Appliance#getApplianceAdministratorLabel()
      */
-    @Override
     public String getApplianceAdministratorLabel() {
         return null;
     }

@@ -237,7 +237,7 @@ public class JDialogModifyServerName extends JDialogCentered
      * @param connectionInfo is the JPanelSettingsServers.ConnectionPathInfo 
      * instance to operate on.
      */
-    public void showServer(JPanelSettingsServers.ConnectionPathInfo connectionInfo)
+    public void showServer(JPanelSettingsServers$ConnectionPathInfo connectionInfo)
             throws Exception
     {
         m_connectionInfo = connectionInfo;
@@ -480,5 +480,5 @@ public class JDialogModifyServerName extends JDialogCentered
     /**
      * The connection info
      */
-    protected JPanelSettingsServers.ConnectionPathInfo m_connectionInfo;
+    protected JPanelSettingsServers$ConnectionPathInfo m_connectionInfo;
 }

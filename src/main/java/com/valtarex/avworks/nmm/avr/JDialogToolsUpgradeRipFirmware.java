@@ -1234,6 +1234,39 @@ public class JDialogToolsUpgradeRipFirmware extends JDialogCentered
 	// thread to provide automatic updates ********************************
 	// ****************************************************************
 
+	/** One RIP type row of the table: its check box, versions and upgrade control and status. */
+	class RipType
+	{
+		private final Integer index;
+		private final CheckableItem type;
+		private final String availableVers;
+		private final Integer versMismatches;
+		private final InterfaceValueObject upgradeControl;
+		private final NameValue upgradeStatus;
+		private final String currentVers;
+
+		RipType(Integer index, CheckableItem type, String availableVers, Integer versMismatches,
+			InterfaceValueObject upgradeControl, NameValue upgradeStatus, String currentVers)
+		{
+			this.index = index;
+			this.type = type;
+			this.availableVers = availableVers;
+			this.versMismatches = versMismatches;
+			this.upgradeControl = upgradeControl;
+			this.upgradeStatus = upgradeStatus;
+			this.currentVers = currentVers;
+		}
+
+		Integer getIndex() { return index; }
+		CheckableItem getType() { return type; }
+		String getAvailableVers() { return availableVers; }
+		Integer getVersMismatches() { return versMismatches; }
+		InterfaceValueObject getUpgradeControl() { return upgradeControl; }
+		NameValue getUpgradeStatus() { return upgradeStatus; }
+		boolean isSelected() { return type.isSelected(); }
+		void setSelected(boolean selected) { type.setSelected(selected); }
+	}
+
 	/** Repeatedly update the dialog's information if it is not being suspended. */
 	private ThreadPollData pollThread;
 

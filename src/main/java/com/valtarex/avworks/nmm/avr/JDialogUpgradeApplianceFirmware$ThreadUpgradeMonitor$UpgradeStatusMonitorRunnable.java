@@ -26,23 +26,23 @@ class JDialogUpgradeApplianceFirmware$ThreadUpgradeMonitor$UpgradeStatusMonitorR
         switch (this.monitor.upgradeStatus)
         {
         case 1:
-          JDialogUpgradeApplianceFirmware$ThreadUpgradeMonitor._access$300(this.monitor).cardLayout.show(
-              JDialogUpgradeApplianceFirmware$ThreadUpgradeMonitor._access$300(this.monitor).cardPanel, decodeString(""));
+          JDialogUpgradeApplianceFirmware$ThreadUpgradeMonitor._access$300(this.monitor).messageCardLayout.show(
+              JDialogUpgradeApplianceFirmware$ThreadUpgradeMonitor._access$300(this.monitor).messagePanel, decodeString(""));
           if (!bool) break;
         case 2:
-          if (!bool && JDialogUpgradeApplianceFirmware$ThreadUpgradeMonitor._access$300(this.monitor).upgradeOptionButton.getModel().isSelected())
+          if (!bool && JDialogUpgradeApplianceFirmware$ThreadUpgradeMonitor._access$300(this.monitor).asmpRadioButton.getModel().isSelected())
           {
-            JDialogUpgradeApplianceFirmware$ThreadUpgradeMonitor._access$300(this.monitor).cardLayout.show(
-                JDialogUpgradeApplianceFirmware$ThreadUpgradeMonitor._access$300(this.monitor).cardPanel, decodeString(""));
+            JDialogUpgradeApplianceFirmware$ThreadUpgradeMonitor._access$300(this.monitor).messageCardLayout.show(
+                JDialogUpgradeApplianceFirmware$ThreadUpgradeMonitor._access$300(this.monitor).messagePanel, decodeString(""));
             break;
           }
-          JDialogUpgradeApplianceFirmware$ThreadUpgradeMonitor._access$300(this.monitor).cardLayout.show(
-              JDialogUpgradeApplianceFirmware$ThreadUpgradeMonitor._access$300(this.monitor).cardPanel, decodeString(""));
+          JDialogUpgradeApplianceFirmware$ThreadUpgradeMonitor._access$300(this.monitor).messageCardLayout.show(
+              JDialogUpgradeApplianceFirmware$ThreadUpgradeMonitor._access$300(this.monitor).messagePanel, decodeString(""));
           if (!bool) break;
         case 3:
           this.monitor.finished = true;
-          JDialogUpgradeApplianceFirmware$ThreadUpgradeMonitor._access$300(this.monitor).cardLayout.show(
-              JDialogUpgradeApplianceFirmware$ThreadUpgradeMonitor._access$300(this.monitor).cardPanel, decodeString(""));
+          JDialogUpgradeApplianceFirmware$ThreadUpgradeMonitor._access$300(this.monitor).messageCardLayout.show(
+              JDialogUpgradeApplianceFirmware$ThreadUpgradeMonitor._access$300(this.monitor).messagePanel, decodeString(""));
           String message = MessageFormat.format(JDialogUpgradeApplianceFirmware.resourceManager.getString(decodeString("")), JDialogUpgradeApplianceFirmware._access$000());
 
           String title = MessageFormat.format(JDialogUpgradeApplianceFirmware.resourceManager.getString(decodeString("")), JDialogUpgradeApplianceFirmware._access$000());
@@ -78,8 +78,8 @@ class JDialogUpgradeApplianceFirmware$ThreadUpgradeMonitor$UpgradeStatusMonitorR
           } else {
             JDialogUpgradeApplianceFirmware$ThreadUpgradeMonitor._access$300(this.monitor).rebootWarningLabel.setText(" ");
           }
-          JDialogUpgradeApplianceFirmware$ThreadUpgradeMonitor._access$300(this.monitor).cardLayout.show(
-              JDialogUpgradeApplianceFirmware$ThreadUpgradeMonitor._access$300(this.monitor).cardPanel, decodeString(""));
+          JDialogUpgradeApplianceFirmware$ThreadUpgradeMonitor._access$300(this.monitor).messageCardLayout.show(
+              JDialogUpgradeApplianceFirmware$ThreadUpgradeMonitor._access$300(this.monitor).messagePanel, decodeString(""));
           JDialogUpgradeApplianceFirmware$ThreadUpgradeMonitor._access$300(this.monitor).enableDialog(true);
           if (!bool) break;
         default:
@@ -87,8 +87,8 @@ class JDialogUpgradeApplianceFirmware$ThreadUpgradeMonitor$UpgradeStatusMonitorR
           String str = JDialogUpgradeApplianceFirmware.resourceManager.getString(decodeString(""));
           Trace.logError(decodeString(""), new StringBuffer().append(str).append(decodeString("")).append(this.monitor.upgradeStatus).append(decodeString("")).toString());
 
-          JDialogUpgradeApplianceFirmware$ThreadUpgradeMonitor._access$300(this.monitor).cardLayout.show(
-              JDialogUpgradeApplianceFirmware$ThreadUpgradeMonitor._access$300(this.monitor).cardPanel, decodeString(""));
+          JDialogUpgradeApplianceFirmware$ThreadUpgradeMonitor._access$300(this.monitor).messageCardLayout.show(
+              JDialogUpgradeApplianceFirmware$ThreadUpgradeMonitor._access$300(this.monitor).messagePanel, decodeString(""));
         }
       }
     } catch (Exception e) {

@@ -107,9 +107,9 @@ public class JDialogUpgradeApplianceFirmware extends JDialogCentered implements 
 
     protected boolean rebootRequested = false;
 
-    protected ThreadUpgradeMonitor upgradeMonitor;
+    protected JDialogUpgradeApplianceFirmware$ThreadUpgradeMonitor upgradeMonitor;
 
-    protected ThreadRebootMonitor rebootMonitor;
+    protected JDialogUpgradeApplianceFirmware$ThreadRebootMonitor rebootMonitor;
 
     private static Object[] applianceNameArgs = { AVWorksBranding.getApplianceName(true) };
     /** Dialog Title. */
@@ -562,7 +562,7 @@ public class JDialogUpgradeApplianceFirmware extends JDialogCentered implements 
                     for (int i = 0; i < 10; i++) {
                         if (getUpgradeStatus() == 2) {
                             // Upgrade flag set, start upgrade monitor
-                            upgradeMonitor = new ThreadUpgradeMonitor();
+                            upgradeMonitor = new JDialogUpgradeApplianceFirmware$ThreadUpgradeMonitor(JDialogUpgradeApplianceFirmware.this);
                             upgradeMonitor.start();
                             return;
                         }
@@ -665,7 +665,7 @@ public class JDialogUpgradeApplianceFirmware extends JDialogCentered implements 
                 public void run() {
                     try {
                         // Follow the upgrade until the appliance reports its result.
-                        upgradeMonitor = new ThreadUpgradeMonitor();
+                        upgradeMonitor = new JDialogUpgradeApplianceFirmware$ThreadUpgradeMonitor(JDialogUpgradeApplianceFirmware.this);
                         upgradeMonitor.start();
                     } finally {
                         // Close the progress dialog and the firmware stream.
@@ -897,7 +897,7 @@ public class JDialogUpgradeApplianceFirmware extends JDialogCentered implements 
             AvrSnmpHelper.set(controller.getAsmpConnection(), rebootNames, rebootValues);
         }
         controller.closeAsmpSession();
-        rebootMonitor = new ThreadRebootMonitor();
+        rebootMonitor = new JDialogUpgradeApplianceFirmware$ThreadRebootMonitor(this);
         rebootMonitor.start();
     }
 
@@ -1042,119 +1042,11 @@ public class JDialogUpgradeApplianceFirmware extends JDialogCentered implements 
         return new String(chars);
     }
 
-    /**
-     * Reboot monitor thread.
-     */
-    class ThreadRebootMonitor extends Thread {
-        public boolean finished = false;
-
-        private int rebootMonitorCount = 0;
-
-        ThreadRebootMonitor() {
-            super("Reboot appliance mibreboot monitor");
-            this.setDaemon(false);
-        }
-
-        public void run() {
-            try {
-                int status;
-                do {
-
-                    try {
-                        status = getRebootStatus();
-                    } catch (ExceptionRequestFailed erf) {
-                        Message.show(controller.getMainFrame(), resourceManager.getString("Upgrade.UpgradeApplianceFirmwareMonitorGetReasonErrorMessage"));
-                        return;
-                    }
-                    rebootMonitorCount++;
-
-                    if (status != -1) {
-                        Trace.logInfo(getTraceContext(), "Reboot monitor count is " + rebootMonitorCount);
-                        if (rebootMonitorCount >= 3) {
-                            break;
-                        }
-                    }
-                    Thread.sleep(2000);
-                } while (!finished);
-
-                if (finished) {
-                    return;
-                }
-
-                // Reset the reboot counter
-                rebootMonitorCount = 0;
-                String msg = java.text.MessageFormat.format(resourceManager.getString("Upgrade.UpgradeApplianceFirmwareDialogSuccessfulReboot"),
-                        applianceNameArgs);
-                Message.show(controller.getMainFrame(), msg);
-            } catch (Exception e) {
-                Message.show(controller.getMainFrame(), resourceManager.getString("Upgrade.UpgradeApplianceFirmwareMonitorGetReasonErrorMessage"));
-            } finally {
-                // Close dialog
-                closeDialog();
-                // Close for Mib versions less than 2.0 so the environment is re-created.
-                if (!controller.getAppliance().hasMinMibVersion(2, 0))
-                    controller.closeAmp();
-            }
-        }
+    static Object[] _access$000() {
+        return applianceNameArgs;
     }
 
-    /**
-     * Upgrade monitor thread.
-     */
-    class ThreadUpgradeMonitor extends Thread {
-        public boolean finished = false;
-
-        /**
-         * Construct a Upgrade monitor thread.
-         */
-        ThreadUpgradeMonitor() {
-            // Name the thread.
-            super("Upgrade appliance mibupgrade monitor");
-        }
-
-        public void run() {
-
-            try {
-                // Poll while the upgrade is in progress.
-                int status;
-                do {
-                    Thread.sleep(2000);
-                    status = getUpgradeStatus();
-                } while (!finished && status == 2);
-
-                if (finished) {
-                    return;
-                }
-
-                if (status == 4) {
-                    Message.show(controller.getMainFrame(), resourceManager.getString("Upgrade.UpgradeApplianceFirmwareDialogSuccess"));
-                    int rebootAfterSelection = JOptionPaneFixedSize.showConfirmDialog(controller.getMainFrame(),
-                            resourceManager.getString("Upgrade.ApplianceRebootPrompt"), dialogTitle, JOptionPane.YES_NO_OPTION);
-
-                    if (rebootAfterSelection == JOptionPane.YES_OPTION) {
-                        rebootAppliance();
-                    } else {
-                        closeDialog();
-                    }
-
-                    return;
-                }
-
-                // Upgrade failed: report the reason given by the appliance.
-                Message.show(controller.getMainFrame(), getUpgradeReason());
-
-                // Close the dialog
-                closeDialog();
-
-            } catch (Exception e) {
-                Message.show(controller.getMainFrame(), resourceManager.getString("Upgrade.UpgradeApplianceFirmwareMonitorGetReasonErrorMessage"));
-                // Close dialog
-                closeDialog();
-                // Close for Mib versions less than 2.0 so the environment is re-created.
-                if (!controller.getAppliance().hasMinMibVersion(2, 0))
-                    controller.closeAmp();
-            }
-        }
-
+    static Object[] getRebootMessageArgument() {
+        return applianceNameArgs;
     }
 }

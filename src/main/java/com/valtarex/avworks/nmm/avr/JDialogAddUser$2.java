@@ -1,0 +1,18 @@
+package com.valtarex.avworks.nmm.avr;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class JDialogAddUser$2 implements ActionListener
+{
+    private final JDialogAddUser dialog;
+    
+    JDialogAddUser$2(JDialogAddUser dialog_)
+    {
+        this.dialog = dialog_;
+    }
+    public void actionPerformed(ActionEvent e)
+    {
+        dialog.m_jbAccessRights_actionPerformed(e);
+    }
+}

@@ -1,0 +1,6 @@
+/* Stand-in for the console plug-in framework com.valtarex.avworks.nmm.common.model: the SSHSupport feature of an appliance (not the real framework). */
+package com.valtarex.avworks.nmm.common.model;
+
+public interface SSHSupport
+{
+}
