@@ -107,7 +107,15 @@ public abstract class AmpController
         });
         tree = new JTree(new DefaultTreeModel(j));
         tree.addTreeSelectionListener(e -> treeSelected(e.getOldLeadSelectionPath(), e.getNewLeadSelectionPath()));
-        addSettingsPanels();
+        try
+        {
+            addSettingsPanels();
+        }
+        catch (LinkageError error)
+        {
+            // a panel whose classes can't be loaded ends the tree: the panels added before it stay
+            Trace.logError(getClass().getName(), "settings panel not built", error);
+        }
         for (int row = 0; row < tree.getRowCount(); row++)
             tree.expandRow(row);
 
@@ -144,7 +152,14 @@ public abstract class AmpController
         right.add(buttons, BorderLayout.SOUTH);
         JPanel left = new JPanel(new BorderLayout());
         left.add(new JScrollPane(tree), BorderLayout.CENTER);
-        left.add(createToolsPanel(), BorderLayout.SOUTH);
+        try
+        {
+            left.add(createToolsPanel(), BorderLayout.SOUTH);
+        }
+        catch (LinkageError error)
+        {
+            Trace.logError(getClass().getName(), "tools panel not built", error);
+        }
         mainFrame.getContentPane().add(new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, left, right), BorderLayout.CENTER);
         statusPanel = createStatusPanel();
         mainFrame.getContentPane().add(statusPanel, BorderLayout.SOUTH);

@@ -18,6 +18,7 @@ import java.awt.event.ActionListener;
 import java.net.URL;
 import java.util.Vector;
 
+import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
@@ -109,11 +110,11 @@ public class JPanelStatusAvr extends JPanelAmpPanel
             JPanelStatusAvr$3 renderer = new JPanelStatusAvr$3(this);
             if (columnZeroClass == null)
             {
-                columnZeroClass = class$("");
+                columnZeroClass = ImageIcon.class;
             }
             if (columnOneClass == null)
             {
-                columnOneClass = class$("");
+                columnOneClass = String.class;
             }
             table.setDefaultRenderer(columnZeroClass, renderer);
             table.setDefaultRenderer(columnOneClass, renderer);

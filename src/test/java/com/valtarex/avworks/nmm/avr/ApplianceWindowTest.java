@@ -1,0 +1,41 @@
+package com.valtarex.avworks.nmm.avr;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import appliance.ApplianceStandIn;
+import com.valtarex.avworks.nmm.common.PanelTreePathPair;
+import com.valtarex.avworks.services.AVWorksService;
+
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.Test;
+
+/** The appliance window of appliance 3, opened as AmpControllerAvr.main opens it. */
+class ApplianceWindowTest
+{
+    static AmpControllerAvr open() throws Exception
+    {
+        AVWorksService.start();
+        return new AmpControllerAvr(new AvrNmmInterface(1, null), 3, null, null);
+    }
+
+    @Test
+    void opensConnectedAndTheGlobalPanelShowsTheAppliancesValues() throws Exception
+    {
+        AmpControllerAvr controller = open();
+        assertTrue(controller.getMainFrame().isShowing());
+        assertTrue(controller.getAsmpConnection().isConnected());
+        JPanelGlobalSettings global =
+            (JPanelGlobalSettings) ((PanelTreePathPair) controller.getPanelList().get(0)).getPanel();
+        ApplianceStandIn appliance = ApplianceStandIn.at(controller.getIpAddress());
+        appliance.set(new String[] { "" }, new Object[] { Integer.valueOf(7) });
+        boolean[] loaded = new boolean[1];
+        SwingUtilities.invokeAndWait(() -> loaded[0] = global.onSetActive());
+        assertTrue(loaded[0]);
+        assertEquals("7", global.firstField.getText());
+        assertEquals(controller.getApplianceInfo().getType(), global.typeField.getText());
+        appliance.set(new String[] { "" }, new Object[] { Integer.valueOf(1) });
+        controller.closeAmp();
+    }
+}
