@@ -1,0 +1,111 @@
+package com.valtarex.avworks.nmm.avr;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import appliance.ApplianceStandIn;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.io.File;
+import java.nio.file.Files;
+
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.Test;
+
+/** The tools of the appliance window, as its tool buttons call the controller. */
+class ToolsTest
+{
+    /** Waits for a shown option pane and answers it. */
+    static void answer(Object value) throws InterruptedException
+    {
+        for (int tries = 0; tries < 100; tries++)
+        {
+            for (Window window : Window.getWindows())
+            {
+                JOptionPane pane = window.isShowing() ? find(window) : null;
+                if (pane != null)
+                {
+                    pane.setValue(value);
+                    return;
+                }
+            }
+            Thread.sleep(100);
+        }
+        throw new AssertionError("no option pane shown");
+    }
+
+    private static JOptionPane find(Container container)
+    {
+        for (Component child : container.getComponents())
+        {
+            if (child instanceof JOptionPane)
+                return (JOptionPane) child;
+            if (child instanceof Container && find((Container) child) != null)
+                return find((Container) child);
+        }
+        return null;
+    }
+
+    @Test
+    void rebootAsksAndThenRebootsTheAppliance() throws Exception
+    {
+        AmpControllerAvr controller = ApplianceWindowTest.open();
+        ApplianceStandIn appliance = ApplianceStandIn.at(controller.getIpAddress());
+        int boots = appliance.getBootCount();
+        Thread action = new Thread(() -> controller.rebootAction(null));
+        action.start();
+        answer(Integer.valueOf(JOptionPane.YES_OPTION));
+        action.join(10000);
+        for (int tries = 0; tries < 100 && appliance.getBootCount() == boots; tries++)
+            Thread.sleep(100);
+        assertEquals(boots + 1, appliance.getBootCount());
+    }
+
+    /** Waits for the file dialog, enters the path and presses OK. */
+    static void choose(File file) throws Exception
+    {
+        for (int tries = 0; tries < 100; tries++)
+        {
+            for (Window window : Window.getWindows())
+            {
+                if (window instanceof JDialogFileSelection && window.isShowing())
+                {
+                    JDialogFileSelection dialog = (JDialogFileSelection) window;
+                    SwingUtilities.invokeLater(() -> {
+                        dialog.fileField.setText(file.getPath());
+                        dialog.okActionPerformed();
+                    });
+                    return;
+                }
+            }
+            Thread.sleep(100);
+        }
+        throw new AssertionError("no file dialog shown");
+    }
+
+    static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException
+    {
+        for (int tries = 0; tries < 300 && !done.getAsBoolean(); tries++)
+            Thread.sleep(100);
+    }
+
+    @Test
+    void theConfigurationFileIsRestoredFromALocalFile() throws Exception
+    {
+        AmpControllerAvr controller = ApplianceWindowTest.open();
+        ApplianceStandIn appliance = ApplianceStandIn.at(controller.getIpAddress());
+        File restored = File.createTempFile("config", ".cfg");
+        Files.write(restored.toPath(), "appliance configuration".getBytes());
+
+        SwingUtilities.invokeLater(() -> controller.readConfigFileAction(null));
+        choose(restored);
+        answer(Integer.valueOf(JOptionPane.YES_OPTION));
+        waitFor(() -> appliance.readFile("") != null);
+        assertArrayEquals(Files.readAllBytes(restored.toPath()), appliance.readFile(""));
+        restored.delete();
+    }
+}
