@@ -20,7 +20,8 @@ public abstract class Appliance
 
     protected AsmpConnection asmpConnection;
     protected boolean mibValuesLoaded;
-    private final Map<String, Object> values = new HashMap<>();
+    /** Cached values by name, one per type: a name that holds values of several types gives no single value. */
+    private final Map<String, Map<Class<?>, Object>> values = new HashMap<>();
     private final Map<String, Object> ampValues = new HashMap<>();
     private final PropertyChangeSupport changes = new PropertyChangeSupport(this);
 
@@ -70,29 +71,35 @@ public abstract class Appliance
         return asmpConnection;
     }
 
-    /** A cached value, or null. */
+    /** A cached value, or null (also when the name holds values of several types). */
     public synchronized Object getValue(String key)
     {
-        return values.get(key);
+        Map<Class<?>, Object> typed = values.get(key);
+        return typed == null || typed.size() != 1 ? null : typed.values().iterator().next();
     }
 
     public synchronized void setValue(String key, Object value)
     {
-        values.put(key, value);
+        Map<Class<?>, Object> typed = values.computeIfAbsent(key, k -> new HashMap<>());
+        if (value == null)
+            typed.clear();
+        else
+            typed.put(value.getClass(), value);
     }
 
     /** A cached value as an Integer (text is read as a number), or null. */
-    protected Integer getIntValue(String key)
+    protected synchronized Integer getIntValue(String key)
     {
-        Object value = getValue(key);
+        Map<Class<?>, Object> typed = values.getOrDefault(key, Map.of());
+        Object value = typed.containsKey(Integer.class) ? typed.get(Integer.class) : typed.get(String.class);
         if (value == null || value instanceof Integer)
             return (Integer) value;
         return Integer.valueOf(value.toString().trim());
     }
 
-    protected boolean getBooleanValue(String key)
+    protected synchronized boolean getBooleanValue(String key)
     {
-        return Boolean.TRUE.equals(getValue(key));
+        return Boolean.TRUE.equals(values.getOrDefault(key, Map.of()).get(Boolean.class));
     }
 
     /** Forgets the cached values so that they are read again from the appliance. */
