@@ -43,7 +43,7 @@ class NetworkPanelTest
             network.setIsModified(true);
         });
         SwingUtilities.invokeLater(() -> applied[0] = network.onApply());
-        ToolsTest.answer(Integer.valueOf(0));
+        ToolsTest.answer(controller.getMainFrame(), Integer.valueOf(0));
         SwingUtilities.invokeAndWait(() -> {
             network.ipField.setText(address.substring(0, address.lastIndexOf('.')) + ".9");
             network.setIsModified(true);

@@ -31,7 +31,7 @@ class StatusPanelTest
 
         SwingUtilities.invokeAndWait(() -> panel.table.setRowSelectionInterval(0, 0));
         SwingUtilities.invokeLater(panel::disconnectActionPerformed);
-        ToolsTest.answer(Integer.valueOf(JOptionPane.YES_OPTION));
+        ToolsTest.answer(controller.getMainFrame(), Integer.valueOf(JOptionPane.YES_OPTION));
         ToolsTest.waitFor(() -> "2".equals(String.valueOf(appliance.get(".1"))));
         try
         {

@@ -19,14 +19,17 @@ import org.junit.jupiter.api.Test;
 /** The tools of the appliance window, as its tool buttons call the controller. */
 class ToolsTest
 {
-    /** Waits for a shown option pane and answers it. */
-    static void answer(Object value) throws InterruptedException
+    /** Waits for an option pane shown over the window (or a window it owns) and answers it. */
+    static void answer(Window owner, Object value) throws InterruptedException
     {
         for (int tries = 0; tries < 100; tries++)
         {
             for (Window window : Window.getWindows())
             {
-                JOptionPane pane = window.isShowing() ? find(window) : null;
+                Window above = window.getOwner();
+                while (above != null && above != owner)
+                    above = above.getOwner();
+                JOptionPane pane = window.isShowing() && above == owner ? find(window) : null;
                 if (pane != null)
                 {
                     pane.setValue(value);
@@ -58,7 +61,7 @@ class ToolsTest
         int boots = appliance.getBootCount();
         Thread action = new Thread(() -> controller.rebootAction(null));
         action.start();
-        answer(Integer.valueOf(JOptionPane.YES_OPTION));
+        answer(controller.getMainFrame(), Integer.valueOf(JOptionPane.YES_OPTION));
         action.join(10000);
         for (int tries = 0; tries < 100 && appliance.getBootCount() == boots; tries++)
             Thread.sleep(100);
@@ -103,7 +106,7 @@ class ToolsTest
 
         SwingUtilities.invokeLater(() -> controller.readConfigFileAction(null));
         choose(restored);
-        answer(Integer.valueOf(JOptionPane.YES_OPTION));
+        answer(controller.getMainFrame(), Integer.valueOf(JOptionPane.YES_OPTION));
         waitFor(() -> appliance.readFile("") != null);
         assertArrayEquals(Files.readAllBytes(restored.toPath()), appliance.readFile(""));
         restored.delete();
