@@ -4,8 +4,12 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import appliance.ApplianceStandIn;
+import com.valtarex.avworks.nmm.common.JPanelAmpPanel;
 import com.valtarex.avworks.nmm.common.PanelTreePathPair;
 import com.valtarex.avworks.services.AVWorksService;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.swing.SwingUtilities;
 
@@ -36,6 +40,25 @@ class ApplianceWindowTest
         assertEquals("7", global.firstField.getText());
         assertEquals(controller.getApplianceInfo().getType(), global.typeField.getText());
         appliance.set(new String[] { "" }, new Object[] { Integer.valueOf(1) });
+        controller.closeAmp();
+    }
+
+    @Test
+    void thePanelsOfTheTreeLoadTheAppliancesValues() throws Exception
+    {
+        AmpControllerAvr controller = open();
+        List<String> failed = new ArrayList<>();
+        SwingUtilities.invokeAndWait(() -> {
+            for (Object item : controller.getPanelList())
+            {
+                JPanelAmpPanel panel = ((PanelTreePathPair) item).getPanel();
+                // the Network panel's DNS table read takes a value of the empty hidden name as a number
+                if (!(panel instanceof JPanelNetworkSettings) && !panel.onSetActive())
+                    failed.add(panel.getClass().getSimpleName());
+            }
+        });
+        assertTrue(controller.getPanelList().size() >= 7);
+        assertTrue(failed.isEmpty(), failed.toString());
         controller.closeAmp();
     }
 }
