@@ -2,12 +2,15 @@ package com.valtarex.avworks.nmm.avr;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import appliance.ApplianceStandIn;
 import com.valtarex.avworks.nmm.common.AsmpConnection;
 import com.valtarex.avworks.nmm.common.ExceptionAsmpRequestFailed;
+import com.valtarex.avworks.nmm.common.InterfaceValueObject;
 import com.valtarex.avworks.services.AVWorksService;
 import com.valtarex.avworks.services.AppliancesDb;
+import com.valtarex.lib.gui.renderers.NameValue;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -46,6 +49,18 @@ class AvrSnmpHelperTest
         assertEquals(3, AvrSnmpHelper.getRipInfo(connection).length);
         AvrSnmpHelper.set(connection, new Object[] { "" }, new Object[] { Integer.valueOf(6) }, "3");
         assertEquals(2, AvrSnmpHelper.getServerInfo(connection).length);
+    }
+
+    @Test
+    void anEnumeratedIntegerComesAsItsNameAndValueAndIsWrittenAsItsValue() throws Exception
+    {
+        appliance.set(new String[] { "" }, new Object[] { Integer.valueOf(1) });
+        InterfaceValueObject value = AvrSnmpHelper.getValues(connection, new Object[] { "" })[0];
+        assertTrue(value.getValue() instanceof NameValue);
+        assertEquals(Integer.valueOf(1), value.getInteger());
+        AvrSnmpHelper.set(connection, new Object[] { "" }, new Object[] { new NameValue("", Integer.valueOf(3)) });
+        assertEquals(Integer.valueOf(3), appliance.get(""));
+        appliance.set(new String[] { "" }, new Object[] { Integer.valueOf(1) });
     }
 
     @Test
