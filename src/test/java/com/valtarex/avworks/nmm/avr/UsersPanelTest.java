@@ -7,15 +7,23 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import appliance.ApplianceStandIn;
 import com.valtarex.avworks.nmm.common.PanelTreePathPair;
 
+import java.awt.Component;
+import java.awt.Container;
+import java.util.function.Predicate;
+
+import javax.swing.JButton;
+import javax.swing.JOptionPane;
+import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 
-/** The Users panel of the appliance window: the appliance's users, an added user written to it. */
+/** The Users panel of the appliance window: the appliance's users, one added and one deleted on the appliance;
+ *  the last appliance administrator can't be deleted. */
 class UsersPanelTest
 {
     @Test
-    void listsTheAppliancesUsersAndWritesAnAddedOne() throws Exception
+    void listsAddsAndDeletesUsersButNotTheLastAdministrator() throws Exception
     {
         AmpControllerAvr controller = ApplianceWindowTest.open();
         JPanelUsersSettings users = null;
@@ -42,7 +50,38 @@ class UsersPanelTest
         ApplianceStandIn appliance = ApplianceStandIn.at(controller.getIpAddress());
         assertEquals("operator", String.valueOf(appliance.get("avrUser.name.3")));
 
-        appliance.set(new String[] { "avrUser.status.3" }, new Object[] { Integer.valueOf(6) });
+        JTable table = find(panel, JTable.class, c -> true);
+        JButton delete = find(panel, JButton.class, b -> "Delete".equals(b.getText()));
+        SwingUtilities.invokeAndWait(() -> {
+            controller.setActivePanel(panel);
+            table.setRowSelectionInterval(0, 0);
+        });
+        SwingUtilities.invokeLater(delete::doClick);
+        ToolsTest.answer(controller.getMainFrame(), Integer.valueOf(JOptionPane.OK_OPTION));
+        SwingUtilities.invokeAndWait(() -> {
+            done[0] = panel.userExists("Admin");
+            table.setRowSelectionInterval(2, 2);
+        });
+        assertTrue(done[0]);
+        SwingUtilities.invokeLater(delete::doClick);
+        ToolsTest.answer(controller.getMainFrame(), Integer.valueOf(JOptionPane.YES_OPTION));
+        SwingUtilities.invokeAndWait(() -> done[1] = panel.applyValues());
+        assertTrue(done[1]);
+        assertFalse(panel.userExists("operator"));
+        assertEquals(null, appliance.get("avrUser.name.3"));
         controller.closeAmp();
+    }
+
+    static <T extends Component> T find(Container container, Class<T> type, Predicate<T> wanted)
+    {
+        for (Component child : container.getComponents())
+        {
+            if (type.isInstance(child) && wanted.test(type.cast(child)))
+                return type.cast(child);
+            T inside = child instanceof Container ? find((Container) child, type, wanted) : null;
+            if (inside != null)
+                return inside;
+        }
+        return null;
     }
 }
