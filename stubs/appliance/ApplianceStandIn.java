@@ -23,6 +23,7 @@ public final class ApplianceStandIn
     public static final int NO_SUCH_NAME = 2;
     public static final int BAD_VALUE = 3;
     public static final int GEN_ERR = 5;
+    private static final String[] ERROR_TEXT = { "noError", "tooBig", "noSuchName", "badValue", "readOnly", "genErr" };
 
     /** File status values: 1 idle, 2 in progress, 3 done, 4 failed. */
     public static final int FILE_IDLE = 1;
@@ -32,6 +33,12 @@ public final class ApplianceStandIn
 
     /** SNMP RowStatus value that deletes a table row. */
     public static final int ROW_DESTROY = 6;
+
+    /** The name of an SNMP error status. */
+    public static String errorText(int status)
+    {
+        return status >= 0 && status < ERROR_TEXT.length ? ERROR_TEXT[status] : "error " + status;
+    }
 
     private static final String DATA_FILE = "appliance.properties";
 

@@ -9,8 +9,6 @@ public class SnmpRequest
 {
     private static final int GET = 160;
     private static final int GETNEXT = 161;
-    private static final String[] ERROR_TEXT = { "noError", "tooBig", "noSuchName", "badValue", "readOnly", "genErr" };
-
     private final VarBindList varBindList;
     private final int type;
     private int errorStatus;
@@ -77,8 +75,7 @@ public class SnmpRequest
 
     public String getErrorStatusMessage()
     {
-        String text = errorStatus >= 0 && errorStatus < ERROR_TEXT.length ? ERROR_TEXT[errorStatus]
-            : "error " + errorStatus;
+        String text = ApplianceStandIn.errorText(errorStatus);
         return errorIndex > 0 ? text + " (varbind " + errorIndex + ")" : text;
     }
 }

@@ -10,8 +10,6 @@ import java.util.List;
 
 public class SnmpHelper
 {
-    private static final String[] ERROR_TEXT = { "noError", "tooBig", "noSuchName", "badValue", "readOnly", "genErr" };
-
     protected SnmpHelper()
     {
     }
@@ -65,7 +63,7 @@ public class SnmpHelper
             names[i] = instance(oids[i], index);
         int[] answer = appliance.set(names, values);
         if (answer[0] != ApplianceStandIn.NO_ERROR)
-            throw new ExceptionSnmpRequestFailed(errorText(answer[0]) + " " + names[answer[1] - 1], answer[0], answer[1]);
+            throw new ExceptionSnmpRequestFailed(ApplianceStandIn.errorText(answer[0]) + " " + names[answer[1] - 1], answer[0], answer[1]);
     }
 
     /** The values of the OID's MIB enumeration as (text, Integer) pairs. */
@@ -102,7 +100,7 @@ public class SnmpHelper
     {
         Object value = appliance.get(name);
         if (value == null)
-            throw new ExceptionSnmpRequestFailed(errorText(ApplianceStandIn.NO_SUCH_NAME) + " " + name,
+            throw new ExceptionSnmpRequestFailed(ApplianceStandIn.errorText(ApplianceStandIn.NO_SUCH_NAME) + " " + name,
                 ApplianceStandIn.NO_SUCH_NAME, position);
         return new SnmpValueObject(name, value);
     }
@@ -111,10 +109,5 @@ public class SnmpHelper
     {
         String name = String.valueOf(oid);
         return index == null || index.length() == 0 ? name : ApplianceStandIn.instanceName(name, index);
-    }
-
-    private static String errorText(int status)
-    {
-        return status >= 0 && status < ERROR_TEXT.length ? ERROR_TEXT[status] : "error " + status;
     }
 }

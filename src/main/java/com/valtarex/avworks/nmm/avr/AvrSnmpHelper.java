@@ -107,13 +107,7 @@ public class AvrSnmpHelper extends SnmpHelper
     public static InterfaceValueObject[] getValues(AsmpConnection connection, Object[] oids)
             throws ExceptionAsmpRequestFailed
     {
-        initialize();
-        InterfaceValueObject[] values = SnmpHelper.getValues(connection, oids);
-        for (int i = 0; i < values.length; i++)
-        {
-            values[i] = toCallerValue(String.valueOf(oids[i]), values[i]);
-        }
-        return values;
+        return getValues(connection, oids, null);
     }
 
     /**
@@ -156,7 +150,7 @@ public class AvrSnmpHelper extends SnmpHelper
     public static void set(AsmpConnection connection, Object[] oids, Object[] values)
             throws ExceptionAsmpRequestFailed
     {
-        SnmpHelper.set(connection, oids, toApplianceValues(values));
+        set(connection, oids, values, null);
     }
 
     /**
