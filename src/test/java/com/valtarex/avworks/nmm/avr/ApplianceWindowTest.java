@@ -24,14 +24,24 @@ class ApplianceWindowTest
         return new AmpControllerAvr(new AvrNmmInterface(1, null), 3, null, null);
     }
 
+    /** The panel of this type in the window's tree. */
+    static <T extends JPanelAmpPanel> T panel(AmpControllerAvr controller, Class<T> type)
+    {
+        for (Object item : controller.getPanelList())
+        {
+            if (type.isInstance(((PanelTreePathPair) item).getPanel()))
+                return type.cast(((PanelTreePathPair) item).getPanel());
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " in the tree");
+    }
+
     @Test
     void opensConnectedAndTheGlobalPanelShowsTheAppliancesValues() throws Exception
     {
         AmpControllerAvr controller = open();
         assertTrue(controller.getMainFrame().isShowing());
         assertTrue(controller.getAsmpConnection().isConnected());
-        JPanelGlobalSettings global =
-            (JPanelGlobalSettings) ((PanelTreePathPair) controller.getPanelList().get(0)).getPanel();
+        JPanelGlobalSettings global = panel(controller, JPanelGlobalSettings.class);
         ApplianceStandIn appliance = ApplianceStandIn.at(controller.getIpAddress());
         appliance.set(new String[] { "" }, new Object[] { Integer.valueOf(7) });
         boolean[] loaded = new boolean[1];

@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import appliance.ApplianceStandIn;
-import com.valtarex.avworks.nmm.common.PanelTreePathPair;
 
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
@@ -20,13 +19,7 @@ class LocalUserPanelTest
     {
         AmpControllerAvr controller = ApplianceWindowTest.open();
         ApplianceStandIn appliance = ApplianceStandIn.at(controller.getIpAddress());
-        JPanelLocalUserSettings found = null;
-        for (Object item : controller.getPanelList())
-        {
-            if (((PanelTreePathPair) item).getPanel() instanceof JPanelLocalUserSettings)
-                found = (JPanelLocalUserSettings) ((PanelTreePathPair) item).getPanel();
-        }
-        JPanelLocalUserSettings local = found;
+        JPanelLocalUserSettings local = ApplianceWindowTest.panel(controller, JPanelLocalUserSettings.class);
         boolean[] applied = new boolean[3];
         for (int attempt = 0; attempt < 2; attempt++)
         {

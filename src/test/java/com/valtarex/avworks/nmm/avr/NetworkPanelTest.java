@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import appliance.ApplianceStandIn;
-import com.valtarex.avworks.nmm.common.PanelTreePathPair;
 import com.valtarex.avworks.services.AVWorksEventBroadcaster;
 import com.valtarex.avworks.services.AppliancesDb;
 import com.valtarex.lib.gui.renderers.NameValue;
@@ -24,8 +23,7 @@ class NetworkPanelTest
     void aNewAddressUpdatesTheConsoleDatabaseAndAnInvalidOneIsRefused() throws Exception
     {
         AmpControllerAvr controller = ApplianceWindowTest.open();
-        JPanelNetworkSettings network =
-            (JPanelNetworkSettings) ((PanelTreePathPair) controller.getPanelList().get(1)).getPanel();
+        JPanelNetworkSettings network = ApplianceWindowTest.panel(controller, JPanelNetworkSettings.class);
         String address = controller.getIpAddress();
         List<Integer> events = new ArrayList<>();
         AVWorksEventBroadcaster.addListener((source, event) -> events.add(event), new int[0]);

@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import appliance.ApplianceStandIn;
-import com.valtarex.avworks.nmm.common.PanelTreePathPair;
 
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
@@ -20,13 +19,7 @@ class NtpPanelTest
     {
         AmpControllerAvr controller = ApplianceWindowTest.open();
         ApplianceStandIn appliance = ApplianceStandIn.at(controller.getIpAddress());
-        JPanelNTPSettings found = null;
-        for (Object item : controller.getPanelList())
-        {
-            if (((PanelTreePathPair) item).getPanel() instanceof JPanelNTPSettings)
-                found = (JPanelNTPSettings) ((PanelTreePathPair) item).getPanel();
-        }
-        JPanelNTPSettings ntp = found;
+        JPanelNTPSettings ntp = ApplianceWindowTest.panel(controller, JPanelNTPSettings.class);
         boolean[] applied = new boolean[2];
         SwingUtilities.invokeAndWait(() -> {
             controller.setActivePanel(ntp);

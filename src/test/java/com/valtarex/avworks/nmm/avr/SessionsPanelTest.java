@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import appliance.ApplianceStandIn;
-import com.valtarex.avworks.nmm.common.PanelTreePathPair;
 
 import javax.swing.JCheckBox;
 import javax.swing.JOptionPane;
@@ -22,13 +21,7 @@ class SessionsPanelTest
     {
         AmpControllerAvr controller = ApplianceWindowTest.open();
         ApplianceStandIn appliance = ApplianceStandIn.at(controller.getIpAddress());
-        JPanelSessionsSettings found = null;
-        for (Object item : controller.getPanelList())
-        {
-            if (((PanelTreePathPair) item).getPanel() instanceof JPanelSessionsSettings)
-                found = (JPanelSessionsSettings) ((PanelTreePathPair) item).getPanel();
-        }
-        JPanelSessionsSettings sessions = found;
+        JPanelSessionsSettings sessions = ApplianceWindowTest.panel(controller, JPanelSessionsSettings.class);
         boolean[] applied = new boolean[3];
         SwingUtilities.invokeAndWait(() -> {
             controller.setActivePanel(sessions);

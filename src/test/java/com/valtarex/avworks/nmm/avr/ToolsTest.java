@@ -10,6 +10,7 @@ import java.awt.Container;
 import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.function.Predicate;
 
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
@@ -29,7 +30,7 @@ class ToolsTest
                 Window above = window.getOwner();
                 while (above != null && above != owner)
                     above = above.getOwner();
-                JOptionPane pane = window.isShowing() && above == owner ? find(window) : null;
+                JOptionPane pane = window.isShowing() && above == owner ? find(window, JOptionPane.class, any -> true) : null;
                 if (pane != null)
                 {
                     pane.setValue(value);
@@ -41,14 +42,16 @@ class ToolsTest
         throw new AssertionError("no option pane shown");
     }
 
-    private static JOptionPane find(Container container)
+    /** The first component inside the container (at any depth) of the type that is wanted, or null. */
+    static <T extends Component> T find(Container container, Class<T> type, Predicate<T> wanted)
     {
         for (Component child : container.getComponents())
         {
-            if (child instanceof JOptionPane)
-                return (JOptionPane) child;
-            if (child instanceof Container && find((Container) child) != null)
-                return find((Container) child);
+            if (type.isInstance(child) && wanted.test(type.cast(child)))
+                return type.cast(child);
+            T inside = child instanceof Container ? find((Container) child, type, wanted) : null;
+            if (inside != null)
+                return inside;
         }
         return null;
     }

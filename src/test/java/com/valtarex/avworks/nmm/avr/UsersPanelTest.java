@@ -5,11 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import appliance.ApplianceStandIn;
-import com.valtarex.avworks.nmm.common.PanelTreePathPair;
-
-import java.awt.Component;
-import java.awt.Container;
-import java.util.function.Predicate;
 
 import javax.swing.JButton;
 import javax.swing.JOptionPane;
@@ -26,13 +21,7 @@ class UsersPanelTest
     void listsAddsAndDeletesUsersButNotTheLastAdministrator() throws Exception
     {
         AmpControllerAvr controller = ApplianceWindowTest.open();
-        JPanelUsersSettings users = null;
-        for (Object item : controller.getPanelList())
-        {
-            if (((PanelTreePathPair) item).getPanel() instanceof JPanelUsersSettings)
-                users = (JPanelUsersSettings) ((PanelTreePathPair) item).getPanel();
-        }
-        JPanelUsersSettings panel = users;
+        JPanelUsersSettings panel = ApplianceWindowTest.panel(controller, JPanelUsersSettings.class);
         boolean[] done = new boolean[2];
         SwingUtilities.invokeAndWait(() -> done[0] = panel.onSetActive());
         assertTrue(done[0]);
@@ -50,8 +39,8 @@ class UsersPanelTest
         ApplianceStandIn appliance = ApplianceStandIn.at(controller.getIpAddress());
         assertEquals("operator", String.valueOf(appliance.get("avrUser.name.3")));
 
-        JTable table = find(panel, JTable.class, c -> true);
-        JButton delete = find(panel, JButton.class, b -> "Delete".equals(b.getText()));
+        JTable table = ToolsTest.find(panel, JTable.class, c -> true);
+        JButton delete = ToolsTest.find(panel, JButton.class, b -> "Delete".equals(b.getText()));
         SwingUtilities.invokeAndWait(() -> {
             controller.setActivePanel(panel);
             table.setRowSelectionInterval(0, 0);
@@ -70,18 +59,5 @@ class UsersPanelTest
         assertFalse(panel.userExists("operator"));
         assertEquals(null, appliance.get("avrUser.name.3"));
         controller.closeAmp();
-    }
-
-    static <T extends Component> T find(Container container, Class<T> type, Predicate<T> wanted)
-    {
-        for (Component child : container.getComponents())
-        {
-            if (type.isInstance(child) && wanted.test(type.cast(child)))
-                return type.cast(child);
-            T inside = child instanceof Container ? find((Container) child, type, wanted) : null;
-            if (inside != null)
-                return inside;
-        }
-        return null;
     }
 }
