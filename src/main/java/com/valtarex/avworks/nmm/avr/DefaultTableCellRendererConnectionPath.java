@@ -44,10 +44,10 @@ public class DefaultTableCellRendererConnectionPath extends DefaultTableCellRend
 			renderCol = column;
 			return this;
 		}
-		else if(value instanceof JPanelSettingsServers$ConnectionPathInfo)
+		else if(value instanceof ServersSettingsConnectionPathInfo)
 		{
 			String name = "";
-			setText(((JPanelSettingsServers$ConnectionPathInfo)value).toString());
+			setText(((ServersSettingsConnectionPathInfo)value).toString());
 		}
 		else
 		{

@@ -3,7 +3,6 @@ package com.valtarex.avworks.nmm.avr;
 import com.valtarex.avworks.services.AVWorksBranding;
 import com.valtarex.avworks.services.ServerInfo;
 import com.valtarex.avworks.services.ServersDb;
-import com.valtarex.lib.database.SqlCmd;
 import com.valtarex.lib.debug.Trace;
 import com.valtarex.lib.util.ResourceManager;
 
@@ -20,9 +19,9 @@ class JPanelSettingsServers$TableModelServers extends AbstractTableModel {
 		this.servers = servers;
 	}
 
-	static ResourceManager resources = ResourceManager.getManager("");
+	static ResourceManager resources = ResourceManager.getManager(zkmToString(""));
 	String serverName = AVWorksBranding.getServerName(false);
-	private String[] columnNames = { resources.getString(""),
+	private String[] columnNames = { resources.getString(zkmToString("")),
 			serverName };
 
 	JPanelSettingsServers$ConnectionPathInfo[] connectionPaths = new JPanelSettingsServers$ConnectionPathInfo[0];
@@ -42,12 +41,12 @@ class JPanelSettingsServers$TableModelServers extends AbstractTableModel {
 		String columnName;
 		if (column < 0) {
 			columnName = "";
-			Trace.logInfo("", "");
+			Trace.logInfo(zkmToString(""), zkmToString(""));
 		} else if (column < columnNames.length) {
 			columnName = columnNames[column];
 		} else {
 			columnName = "";
-			Trace.logInfo("", "");
+			Trace.logInfo(zkmToString(""), zkmToString(""));
 		}
 		return columnName;
 	}
@@ -64,8 +63,8 @@ class JPanelSettingsServers$TableModelServers extends AbstractTableModel {
 				try {
 					val = connectionPaths[row].toString();
 				} catch (IndexOutOfBoundsException e) {
-					Trace.logError("", e.toString());
-					val = "";
+					Trace.logError(zkmToString(""), e.toString());
+					val = zkmToString("");
 				}
 				return val;
 		}
@@ -84,7 +83,7 @@ class JPanelSettingsServers$TableModelServers extends AbstractTableModel {
 					if (value instanceof JPanelSettingsServers$ConnectionPathInfo) {
 						setTableData((JPanelSettingsServers$ConnectionPathInfo) value, row);
 					} else {
-						Trace.logError("", "");
+						Trace.logError(zkmToString(""), zkmToString(""));
 					}
 				} catch (RuntimeException e) {
 					Trace.logError("", e.toString());
@@ -134,10 +133,12 @@ class JPanelSettingsServers$TableModelServers extends AbstractTableModel {
 			String dbName = JPanelSettingsServers.resources.getString("");
 			int dbID = 0;
 			try {
-				ServerInfo[] dbServers = ServersDb.getServerList("" + SqlCmd.quote(info.getServerName()));
-				if (dbServers.length == 1) {
-					dbName = dbServers[0].getName();
-					dbID = dbServers[0].getID();
+				ServerInfo[] dbServers = ServersDb.getServerList();
+				for (int j = 0; j < dbServers.length; j++) {
+					if (dbServers[j].getName().equalsIgnoreCase(info.getServerName())) {
+						dbName = dbServers[j].getName();
+						dbID = dbServers[j].getID();
+					}
 				}
 			} catch (Exception e) {
 				Trace.logInfo("", "" + info.getServerName());
@@ -162,4 +163,32 @@ class JPanelSettingsServers$TableModelServers extends AbstractTableModel {
 		model.loadTableData();
 	}
 
+	// Decodes an obfuscated string constant.
+	private static String zkmToString(String s) {
+		char[] chars = s.toCharArray();
+		int length = chars.length;
+		for (int i = 0; i < length; i++) {
+			char c = chars[i];
+			int mask;
+			switch (i % 5) {
+				case 0 :
+					mask = 99;
+					break;
+				case 1 :
+					mask = 46;
+					break;
+				case 2 :
+					mask = 43;
+					break;
+				case 3 :
+					mask = 33;
+					break;
+				default :
+					mask = 16;
+					break;
+			}
+			chars[i] = (char) (c ^ mask);
+		}
+		return new String(chars);
+	}
 }

@@ -18,7 +18,6 @@ import java.awt.event.ActionListener;
 import java.net.URL;
 import java.util.Vector;
 
-import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
@@ -106,18 +105,7 @@ public class JPanelStatusAvr extends JPanelAmpPanel
             table.getTableHeader().setReorderingAllowed(false);
             table.setAutoResizeMode(JTable.AUTO_RESIZE_ALL_COLUMNS);
 
-            // renderer for the status icon column and the text columns
-            JPanelStatusAvr$3 renderer = new JPanelStatusAvr$3(this);
-            if (columnZeroClass == null)
-            {
-                columnZeroClass = ImageIcon.class;
-            }
-            if (columnOneClass == null)
-            {
-                columnOneClass = String.class;
-            }
-            table.setDefaultRenderer(columnZeroClass, renderer);
-            table.setDefaultRenderer(columnOneClass, renderer);
+            setColumnRenderers();
 
             table.getSelectionModel().addListSelectionListener(new JPanelStatusAvr$2(this));
             sessionActionButton.addActionListener(new ActionListener()
@@ -198,6 +186,19 @@ public class JPanelStatusAvr extends JPanelAmpPanel
         columnNames.add(messages.getString(""));
     }
 
+    /**
+     * The status icon column and the text columns show through one renderer,
+     * set on each column as the table builds them from the model.
+     */
+    private void setColumnRenderers()
+    {
+        JPanelStatusAvr$3 renderer = new JPanelStatusAvr$3(this);
+        for (int i = 0; i < table.getColumnCount(); i++)
+        {
+            table.getColumnModel().getColumn(i).setCellRenderer(renderer);
+        }
+    }
+
     private boolean hasMibVersion2()
     {
         if (ampController.getAppliance() == null)
@@ -216,6 +217,7 @@ public class JPanelStatusAvr extends JPanelAmpPanel
         {
             setupColumns();
             tableModel.fireTableStructureChanged();
+            setColumnRenderers();
             readSessions();
             if (pollThread == null || !pollThread.isAlive())
             {
