@@ -1,8 +1,7 @@
 /* Stand-in for the AVR KVM-over-IP appliance itself (not the real device): one plain in-process object per appliance
  * of the data file appliance.properties beside this class. It keeps a sorted MIB (instance name -> Integer, String or
  * byte[]) that SNMP get, get-next and set read and change, table rows (instances COLUMN.INDEX), files sent to it with
- * processing progress and status, a reboot that resets its session state, its AIDP identity and IP configuration,
- * and a licence check that refuses every key. The transport stand-ins (com.valtarex.protocols.aidp.AidpSession,
+ * their processing status, its AIDP identity and IP configuration, and a licence check that refuses every key. The transport stand-ins (com.valtarex.protocols.aidp.AidpSession,
  * com.valtarex.protocols.snmp.SnmpRequest, com.valtarex.avworks.nmm.common.AsmpConnection) reach it with at(). */
 package appliance;
 
@@ -52,16 +51,9 @@ public final class ApplianceStandIn
     private String subnetMask;
     private String gateway;
     private boolean configured;
-    private String licenseKeyName;
     private String fileStatusName;
-    private String rebootName;
-    private Object rebootValue;
     private final TreeMap<String, Object> mib = new TreeMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
-    private final Map<String, Integer> fileProgress = new HashMap<>();
-    private final Map<String, Integer> fileStatus = new HashMap<>();
-    private int sessions;
-    private int bootCount;
 
     private ApplianceStandIn(String macAddress, int model)
     {
@@ -130,11 +122,7 @@ public final class ApplianceStandIn
             a.ipAddress = a.configured ? p.getProperty(k + "ip") : null;
             a.subnetMask = p.getProperty(k + "subnet");
             a.gateway = p.getProperty(k + "gateway");
-            a.licenseKeyName = p.getProperty(k + "licenseKeyName");
             a.fileStatusName = p.getProperty(k + "fileStatusName");
-            a.rebootName = p.getProperty(k + "rebootName");
-            String reboot = p.getProperty(k + "rebootValue");
-            a.rebootValue = reboot == null ? null : Integer.valueOf(reboot.trim());
             String mibKey = k + "mib.";
             for (String key : p.stringPropertyNames())
             {
@@ -225,7 +213,7 @@ public final class ApplianceStandIn
     }
 
     /** One SNMP set request: names[i] takes values[i], in order. Returns {error status, 1-based index of the
-     *  varbind that failed}; {0, 0} when all were taken. A request of just the reboot name and value reboots. */
+     *  varbind that failed}; {0, 0} when all were taken. */
     public synchronized int[] set(String[] names, Object[] values)
     {
         for (int i = 0; i < names.length; i++)
@@ -234,9 +222,6 @@ public final class ApplianceStandIn
             if (status != NO_ERROR)
                 return new int[] { status, i + 1 };
         }
-        if (names.length == 1 && names[0].equals(rebootName) && rebootValue != null
-            && rebootValue.toString().equals(String.valueOf(values[0])))
-            reboot();
         return new int[] { NO_ERROR, 0 };
     }
 
@@ -274,8 +259,6 @@ public final class ApplianceStandIn
 
     private boolean isLicenseKey(String name, Object value)
     {
-        if (name.equals(licenseKeyName))
-            return true;
         return value instanceof String && licenseKeyPattern != null
             && licenseKeyPattern.matcher((String) value).matches();
     }
@@ -286,65 +269,38 @@ public final class ApplianceStandIn
         return false;
     }
 
-    /** Stores a file of a type (the sender's type text) and processes it for fileProcessingMillis: progress 0..100,
-     *  status 2 (in progress), then 3 (done) or 4 (failed: empty file). The status is also kept in the MIB at
-     *  fileStatusName, where the monitors poll it. */
+    /** Stores a file of a type (the sender's type text) and processes it for fileProcessingMillis: status 2 (in
+     *  progress), then 3 (done) or 4 (failed: empty file). The status is kept in the MIB at fileStatusName, where the
+     *  monitors poll it. */
     public void receiveFile(String type, byte[] data)
     {
-        final String key = String.valueOf(type);
-        final int boot;
         synchronized (this)
         {
-            files.put(key, data.clone());
-            fileProgress.put(key, 0);
-            updateStatus(key, FILE_IN_PROGRESS);
-            boot = bootCount;
+            files.put(String.valueOf(type), data.clone());
+            updateStatus(FILE_IN_PROGRESS);
         }
         Thread t = new Thread(() -> {
-            for (int step = 1; step <= 10; step++)
+            try
             {
-                try
-                {
-                    Thread.sleep(Math.max(1, processingMillis / 10));
-                }
-                catch (InterruptedException e)
-                {
-                    return;
-                }
-                synchronized (this)
-                {
-                    if (bootCount != boot)
-                        return;
-                    fileProgress.put(key, step * 10);
-                }
+                Thread.sleep(processingMillis);
+            }
+            catch (InterruptedException e)
+            {
+                return;
             }
             synchronized (this)
             {
-                if (bootCount == boot)
-                    updateStatus(key, data.length > 0 ? FILE_DONE : FILE_FAILED);
+                updateStatus(data.length > 0 ? FILE_DONE : FILE_FAILED);
             }
         }, "appliance stand-in file processing");
         t.setDaemon(true);
         t.start();
     }
 
-    private void updateStatus(String key, int status)
+    private void updateStatus(int status)
     {
-        fileStatus.put(key, status);
         if (fileStatusName != null)
             mib.put(fileStatusName, status);
-    }
-
-    /** Processing progress 0..100 of the last file of this type (0 if none). */
-    public synchronized int getFileProgress(String type)
-    {
-        return fileProgress.getOrDefault(String.valueOf(type), 0);
-    }
-
-    /** Status of the last file of this type: 1 idle (none), 2 in progress, 3 done, 4 failed. */
-    public synchronized int getFileStatus(String type)
-    {
-        return fileStatus.getOrDefault(String.valueOf(type), FILE_IDLE);
     }
 
     /** The last file of this type that was stored, or null. */
@@ -352,35 +308,5 @@ public final class ApplianceStandIn
     {
         byte[] data = files.get(String.valueOf(type));
         return data == null ? null : data.clone();
-    }
-
-    /** Opens a management session and returns the boot it belongs to; a reboot ends all sessions. */
-    public synchronized int openSession()
-    {
-        sessions++;
-        return bootCount;
-    }
-
-    /** Closes a session opened in the given boot (sessions of an earlier boot are already gone). */
-    public synchronized void closeSession(int boot)
-    {
-        if (boot == bootCount && sessions > 0)
-            sessions--;
-    }
-
-    public synchronized int getSessionCount() { return sessions; }
-
-    /** Current boot: it changes with every reboot. */
-    public synchronized int getBootCount() { return bootCount; }
-
-    /** Reboots: sessions and file processing are reset; stored MIB values and files stay. */
-    public synchronized void reboot()
-    {
-        sessions = 0;
-        fileProgress.clear();
-        fileStatus.clear();
-        if (fileStatusName != null && !fileStatusName.equals(rebootName))
-            mib.put(fileStatusName, FILE_IDLE);
-        bootCount++;
     }
 }

@@ -2,8 +2,9 @@
  * framework). It opens the management connection to the appliance of the console database at its address, and builds a
  * frame holding a tree of the settings panels the subclass adds, the selected panel under its title with OK / Apply /
  * Cancel / Help, and the subclass's tools and status panels. It drives the panels' callbacks (onSetActive, onKillActive,
- * onOK, onApply, onDestroy) and asks the subclass whether a reboot is due when the window closes. Field names are those
- * the subclass uses: q elapsed-time dialog, t appliance, h connection, f appliance info, c name arguments, j tree root. */
+ * onOK, onApply, onDestroy), marks the shown panel modified when the user types into one of its fields, and asks the
+ * subclass whether a reboot is due when the window closes. Field names are those the subclass uses: q elapsed-time
+ * dialog, t appliance, h connection, f appliance info, c name arguments, j tree root. */
 package com.valtarex.avworks.nmm.common;
 
 import com.valtarex.avworks.services.ApplianceInfo;
@@ -13,11 +14,15 @@ import com.valtarex.lib.exceptions.ExceptionConstructorFailed;
 import com.valtarex.lib.exceptions.ExceptionRequestFailed;
 import com.valtarex.lib.gui.dialogs.JDialogElapsedTime;
 
+import java.awt.AWTEvent;
 import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.Cursor;
 import java.awt.FlowLayout;
 import java.awt.Frame;
+import java.awt.Toolkit;
+import java.awt.event.AWTEventListener;
+import java.awt.event.KeyEvent;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.text.MessageFormat;
@@ -32,7 +37,9 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JSplitPane;
 import javax.swing.JTree;
+import javax.swing.SwingUtilities;
 import javax.swing.WindowConstants;
+import javax.swing.text.JTextComponent;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.DefaultTreeModel;
 import javax.swing.tree.TreePath;
@@ -59,6 +66,13 @@ public abstract class AmpController
     private JPanelAmpPanel statusPanel;
     private boolean selecting;
     private ArrayList availableTreeItems = new ArrayList();
+    /** A key the user types into an editable field of the shown panel marks that panel modified. */
+    private final AWTEventListener typedChange = event -> {
+        Object source = event.getSource();
+        if (event.getID() == KeyEvent.KEY_TYPED && activePanel != null && source instanceof JTextComponent
+            && ((JTextComponent) source).isEditable() && SwingUtilities.isDescendingFrom((Component) source, panelHolder))
+            activePanel.setIsModified(true);
+    };
 
     public AmpController(int applianceID, AbstractNmmInterface nmmInterface) throws ExceptionConstructorFailed
     {
@@ -166,6 +180,7 @@ public abstract class AmpController
         statusPanel.onSetActive();
         if (activePanel != null)
             setActivePanel(activePanel);
+        Toolkit.getDefaultToolkit().addAWTEventListener(typedChange, AWTEvent.KEY_EVENT_MASK);
         mainFrame.pack();
         mainFrame.setLocationRelativeTo(owner);
         mainFrame.setVisible(true);
@@ -250,8 +265,12 @@ public abstract class AmpController
         return null;
     }
 
+    /** The window's box for a request the appliance failed: only where the panel left an error code (a panel that
+     *  refused its values showed its own message). */
     private void showError(Component parent, String what, int errorCode)
     {
+        if (errorCode == 0)
+            return;
         JOptionPane.showMessageDialog(parent, what + ": the request to the appliance failed (error " + errorCode + ")",
             f.getName(), JOptionPane.ERROR_MESSAGE);
     }
@@ -359,6 +378,7 @@ public abstract class AmpController
     /** Ends the panels, closes the connection and the window. */
     public void closeAmp()
     {
+        Toolkit.getDefaultToolkit().removeAWTEventListener(typedChange);
         for (Object item : panelList)
             ((PanelTreePathPair) item).getPanel().onDestroy();
         if (statusPanel != null)

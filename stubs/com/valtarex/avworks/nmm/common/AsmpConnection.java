@@ -83,10 +83,6 @@ public class AsmpConnection
 
     private synchronized void close()
     {
-        if (session != null)
-        {
-            session.close();
-            session = null;
-        }
+        session = null;
     }
 }

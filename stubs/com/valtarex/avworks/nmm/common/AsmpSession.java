@@ -1,6 +1,6 @@
 /* Stand-in for the console plug-in framework com.valtarex.avworks.nmm.common.AsmpSession: an open management (ASMP)
  * session with one appliance, reaching the in-process appliance stand-in appliance.ApplianceStandIn; files are sent
- * and read back over it. A restart of the appliance ends the session (no sockets; not the real framework). */
+ * and read back over it (no sockets; not the real framework). */
 package com.valtarex.avworks.nmm.common;
 
 import appliance.ApplianceStandIn;
@@ -10,21 +10,17 @@ import java.net.InetAddress;
 public class AsmpSession
 {
     private final ApplianceStandIn appliance;
-    private final int boot;
     private final InetAddress localAddress;
 
     AsmpSession(ApplianceStandIn appliance)
     {
         this.appliance = appliance;
-        this.boot = appliance.openSession();
         this.localAddress = InetAddress.getLoopbackAddress();
     }
 
-    /** The appliance at the other end of the session; fails once the appliance restarted since the session opened. */
-    ApplianceStandIn getAppliance() throws ExceptionAsmpRequestFailed
+    /** The appliance at the other end of the session. */
+    ApplianceStandIn getAppliance()
     {
-        if (appliance.getBootCount() != boot)
-            throw new ExceptionAsmpRequestFailed("the appliance restarted: the session is closed", 1);
         return appliance;
     }
 
@@ -37,11 +33,6 @@ public class AsmpSession
     /** Sends a file; the appliance stores it under the name and processes it. */
     public void sendFile(String fileName, byte[] data) throws ExceptionAsmpRequestFailed
     {
-        getAppliance().receiveFile(fileName, data);
-    }
-
-    void close()
-    {
-        appliance.closeSession(boot);
+        appliance.receiveFile(fileName, data);
     }
 }

@@ -382,8 +382,12 @@ public class AvrDatabaseHelper
 
 			addDifferences(changes, applianceRips, dbRips, "Resync.RipAdded", "RIP {0} added");
 			addDifferences(changes, dbRips, applianceRips, "Resync.RipRemoved", "RIP {0} removed");
-			addDifferences(changes, applianceServers, dbServers, "Resync.ServerAdded", "Server {0} added");
-			addDifferences(changes, dbServers, applianceServers, "Resync.ServerRemoved", "Server {0} removed");
+			// The servers are the names given to the appliance's ports
+			if (!Boolean.TRUE.equals(doNotUpdateFields))
+			{
+				addDifferences(changes, applianceServers, dbServers, "Resync.ServerAdded", "Server {0} added");
+				addDifferences(changes, dbServers, applianceServers, "Resync.ServerRemoved", "Server {0} removed");
+			}
 		}
 		catch (Exception e)
 		{

@@ -25,17 +25,12 @@ public class AvrNmmInterface extends AbstractNmmInterface
     /** SNMP value meaning "false" / "no". */
     private static final int SNMP_FALSE = 2;
 
-    private int nmmID;
-    private Frame mainFrame;
-
     /**
      * @param nmmID     Id of the plug-in (NMM) in the console's product tables.
      * @param mainFrame The console's main window, or null.
      */
     public AvrNmmInterface(int nmmID, Frame mainFrame)
     {
-        this.nmmID = nmmID;
-        this.mainFrame = mainFrame;
         AvrSnmpHelper.initialize();
     }
 

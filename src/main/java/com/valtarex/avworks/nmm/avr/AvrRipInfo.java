@@ -6,14 +6,10 @@ package com.valtarex.avworks.nmm.avr;
  */
 public class AvrRipInfo
 {
-	private int index;
 	private int inputPort;
 	private String ripID;
-	private String type;
 	private String ripStatus;
-	private String name;
 	private boolean switchDetected;
-	private String typeID;
 
 	/**
 	 * @param index          Row index of the RIP in the appliance's table.
@@ -28,14 +24,10 @@ public class AvrRipInfo
 	public AvrRipInfo(int index, int inputPort, String ripID, String type, String ripStatus, String name,
 			boolean switchDetected, String typeID)
 	{
-		this.index = index;
 		this.inputPort = inputPort;
 		this.ripID = ripID;
-		this.type = type;
 		this.ripStatus = ripStatus;
-		this.name = name;
 		this.switchDetected = switchDetected;
-		this.typeID = typeID;
 	}
 
 	public int getInputPort()

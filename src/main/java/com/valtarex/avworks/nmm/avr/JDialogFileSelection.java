@@ -46,12 +46,7 @@ public class JDialogFileSelection extends JDialogCentered
 {
     static ResourceManager resources = ResourceManager.getManager("");
 
-    /** File types (AvrApplianceFileIO modes). */
-    static final int TYPE_CONFIGURATION = 1;
-    static final int TYPE_USER_DATABASE = 2;
-
-    /** Operations. */
-    static final int OPERATION_LOAD = 2;
+    /** Operation that saves the appliance's file. */
     static final int OPERATION_SAVE = 3;
 
     /** Value that starts the creation / the loading of a file. */
@@ -60,7 +55,6 @@ public class JDialogFileSelection extends JDialogCentered
     AmpControllerAvr controller;
     String dialogTitle;
     String prompt;
-    int fileType;
     int operation;
     String fileFilter;
     File selectedFile;
@@ -166,7 +160,6 @@ public class JDialogFileSelection extends JDialogCentered
     {
         this.prompt = prompt;
         this.dialogTitle = title;
-        this.fileType = fileType;
         this.operation = operation;
         this.fileFilter = fileFilter;
         setTitle(title);
@@ -282,7 +275,7 @@ public class JDialogFileSelection extends JDialogCentered
 
         if (operation == OPERATION_SAVE)
         {
-            Object[] oids = { getCreateControlOid() };
+            Object[] oids = { "" };
             Object[] values = { START_VALUE };
             new JDialogFileSelection$TurnFindFlagOn(this, "", oids, values).start();
         }
@@ -295,22 +288,17 @@ public class JDialogFileSelection extends JDialogCentered
     // ----------------------------------------------------------------------
     // saving: creation on the appliance, then retrieval
 
-    private String getCreateControlOid()
-    {
-        return fileType == TYPE_CONFIGURATION ? "" : "";
-    }
-
     /** Status of the file creation: 2 in progress, 3 created, 4 failed. */
     int getCreateStatus() throws ExceptionAsmpRequestFailed
     {
-        Object[] oids = { fileType == TYPE_CONFIGURATION ? "" : "" };
+        Object[] oids = { "" };
         return AvrSnmpHelper.getValues(controller.getAsmpConnection(), oids)[0].getInteger().intValue();
     }
 
     /** Why the file creation failed. */
     String getCreateReason() throws ExceptionAsmpRequestFailed
     {
-        Object[] oids = { fileType == TYPE_CONFIGURATION ? "" : "" };
+        Object[] oids = { "" };
         return AvrSnmpHelper.getValues(controller.getAsmpConnection(), oids)[0].getString();
     }
 
@@ -354,7 +342,7 @@ public class JDialogFileSelection extends JDialogCentered
         try
         {
             AvrSnmpHelper.sendFile(controller.getAsmpConnection().getAsmpSession(), in, file.length(),
-                    fileType == TYPE_CONFIGURATION ? "" : "");
+                    "");
             return true;
         }
         catch (ExceptionUserCancelled e)
@@ -376,7 +364,7 @@ public class JDialogFileSelection extends JDialogCentered
         Trace.logInfo(getTraceContext(), "" + file.getPath());
         progressDialog.setStatusMessage(getFileStatusMessage());
         progressDialog.pack();
-        Object[] oids = { fileType == TYPE_CONFIGURATION ? "" : "" };
+        Object[] oids = { "" };
         Object[] values = { START_VALUE };
         AvrSnmpHelper.set(controller.getAsmpConnection(), oids, values);
         new JDialogFileSelection$ThreadLoadingMonitor(this).start();
@@ -385,14 +373,14 @@ public class JDialogFileSelection extends JDialogCentered
     /** Status of the loading: 2 in progress, 3 loaded, 4 failed. */
     int getLoadingStatus() throws ExceptionAsmpRequestFailed
     {
-        Object[] oids = { fileType == TYPE_CONFIGURATION ? "" : "" };
+        Object[] oids = { "" };
         return AvrSnmpHelper.getValues(controller.getAsmpConnection(), oids)[0].getInteger().intValue();
     }
 
     /** Why the loading failed. */
     String getLoadingReason() throws ExceptionAsmpRequestFailed
     {
-        Object[] oids = { fileType == TYPE_CONFIGURATION ? "" : "" };
+        Object[] oids = { "" };
         return AvrSnmpHelper.getValues(controller.getAsmpConnection(), oids)[0].getString();
     }
 
@@ -401,8 +389,7 @@ public class JDialogFileSelection extends JDialogCentered
     /** Progress text while the appliance creates or loads the file. */
     String getFileStatusMessage()
     {
-        String key = operation == OPERATION_SAVE ? "" : "";
-        return MessageFormat.format(resources.getString(key), new Object[] { AVWorksBranding.getApplianceName(true) });
+        return MessageFormat.format(resources.getString(""), new Object[] { AVWorksBranding.getApplianceName(true) });
     }
 
     /** Progress text while the file is transferred. */

@@ -1243,7 +1243,6 @@ public class JDialogToolsUpgradeRipFirmware extends JDialogCentered
 		private final Integer versMismatches;
 		private final InterfaceValueObject upgradeControl;
 		private final NameValue upgradeStatus;
-		private final String currentVers;
 
 		RipType(Integer index, CheckableItem type, String availableVers, Integer versMismatches,
 			InterfaceValueObject upgradeControl, NameValue upgradeStatus, String currentVers)
@@ -1254,7 +1253,6 @@ public class JDialogToolsUpgradeRipFirmware extends JDialogCentered
 			this.versMismatches = versMismatches;
 			this.upgradeControl = upgradeControl;
 			this.upgradeStatus = upgradeStatus;
-			this.currentVers = currentVers;
 		}
 
 		Integer getIndex() { return index; }

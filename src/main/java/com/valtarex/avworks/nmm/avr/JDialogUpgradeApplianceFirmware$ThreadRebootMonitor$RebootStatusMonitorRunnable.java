@@ -100,7 +100,7 @@ class JDialogUpgradeApplianceFirmware$ThreadRebootMonitor$RebootStatusMonitorRun
                      unscramble( "" ) );
                   String message = MessageFormat.format( JDialogUpgradeApplianceFirmware.resourceManager
                      .getString( unscramble( "" ) ), JDialogUpgradeApplianceFirmware
-                     .getRebootMessageArgument() );
+                     ._access$000() );
                   Message.show(JDialogUpgradeApplianceFirmware$ThreadRebootMonitor.getFirmwareDialog( monitor ).controller
                      .getMainFrame(), message);
                   JDialogUpgradeApplianceFirmware$ThreadRebootMonitor.getFirmwareDialog( monitor ).rebootRequested = true;

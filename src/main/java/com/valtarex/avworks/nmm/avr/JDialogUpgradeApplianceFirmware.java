@@ -1045,8 +1045,4 @@ public class JDialogUpgradeApplianceFirmware extends JDialogCentered implements 
     static Object[] _access$000() {
         return applianceNameArgs;
     }
-
-    static Object[] getRebootMessageArgument() {
-        return applianceNameArgs;
-    }
 }

@@ -8,10 +8,18 @@ import com.valtarex.avworks.nmm.common.JPanelAmpPanel;
 import com.valtarex.avworks.nmm.common.PanelTreePathPair;
 import com.valtarex.avworks.services.AVWorksService;
 
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.awt.event.KeyEvent;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
 
 import org.junit.jupiter.api.Test;
 
@@ -33,6 +41,73 @@ class ApplianceWindowTest
                 return type.cast(((PanelTreePathPair) item).getPanel());
         }
         throw new AssertionError("no " + type.getSimpleName() + " in the tree");
+    }
+
+    /** The first component inside the container (at any depth) of the type that is wanted, or null. */
+    static <T extends Component> T find(Container container, Class<T> type, Predicate<T> wanted)
+    {
+        for (Component child : container.getComponents())
+        {
+            if (type.isInstance(child) && wanted.test(type.cast(child)))
+                return type.cast(child);
+            T inside = child instanceof Container ? find((Container) child, type, wanted) : null;
+            if (inside != null)
+                return inside;
+        }
+        return null;
+    }
+
+    /** The option pane shown over the window (or a window it owns), or null. */
+    static JOptionPane shownPane(Window owner)
+    {
+        for (Window window : Window.getWindows())
+        {
+            Window above = window.getOwner();
+            while (above != null && above != owner)
+                above = above.getOwner();
+            JOptionPane pane = window.isShowing() && above == owner ? find(window, JOptionPane.class, any -> true) : null;
+            if (pane != null)
+                return pane;
+        }
+        return null;
+    }
+
+    /** The dialog of this type that is showing, or null. */
+    static <T extends Window> T shown(Class<T> type)
+    {
+        for (Window window : Window.getWindows())
+        {
+            if (type.isInstance(window) && window.isShowing())
+                return type.cast(window);
+        }
+        return null;
+    }
+
+    /** Waits for an option pane shown over the window and answers it. */
+    static void answer(Window owner, Object value) throws InterruptedException
+    {
+        waitFor(() -> shownPane(owner) != null);
+        JOptionPane pane = shownPane(owner);
+        if (pane == null)
+            throw new AssertionError("no option pane shown");
+        pane.setValue(value);
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException
+    {
+        for (int tries = 0; tries < 300 && !done.getAsBoolean(); tries++)
+            Thread.sleep(100);
+    }
+
+    /** Types the text over what the field holds, key by key, as the user does. */
+    static void type(JTextComponent field, String text) throws Exception
+    {
+        SwingUtilities.invokeAndWait(() -> {
+            field.selectAll();
+            for (char key : text.toCharArray())
+                field.dispatchEvent(new KeyEvent(field, KeyEvent.KEY_TYPED, System.currentTimeMillis(), 0,
+                    KeyEvent.VK_UNDEFINED, key));
+        });
     }
 
     @Test

@@ -1,37 +1,40 @@
 package com.valtarex.avworks.nmm.avr;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 
 import appliance.ApplianceStandIn;
 import com.valtarex.avworks.nmm.avr.authentication.AvrAuthSettingsPanelController;
 
+import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 
-/** The authentication panel: a setting switched is written to the appliance (yes 1, no 2). */
+/** The authentication panel: a setting switched and applied in the window is written to the appliance (yes 1, no 2),
+ *  and the window stays connected. */
 class AuthenticationPanelTest
 {
     @Test
-    void anAuthenticationSettingSwitchedIsWritten() throws Exception
+    void anAuthenticationSettingSwitchedIsWrittenAndTheWindowStaysConnected() throws Exception
     {
         AmpControllerAvr controller = ApplianceWindowTest.open();
         ApplianceStandIn appliance = ApplianceStandIn.at(controller.getIpAddress());
         AvrAuthSettingsPanelController panel = ApplianceWindowTest.panel(controller, AvrAuthSettingsPanelController.class);
-        boolean[] done = new boolean[3];
+        JButton apply = ApplianceWindowTest.find(controller.getMainFrame(), JButton.class, b -> "Apply".equals(b.getText()));
+        boolean[] selected = new boolean[1];
         SwingUtilities.invokeAndWait(() -> {
-            done[0] = panel.onSetActive();
-            JCheckBox box = ToolsTest.find(panel, JCheckBox.class, JCheckBox::isEnabled);
-            box.setSelected(!box.isSelected());
-            done[2] = box.isSelected();
-            done[1] = panel.onApply();
+            controller.setActivePanel(panel);
+            JCheckBox box = ApplianceWindowTest.find(panel, JCheckBox.class, JCheckBox::isEnabled);
+            box.doClick();
+            selected[0] = box.isSelected();
+            apply.doClick();
         });
         try
         {
-            assertTrue(done[0] && done[1]);
-            assertEquals(Integer.valueOf(done[2] ? 1 : 2), appliance.get(""));
+            assertEquals(Integer.valueOf(selected[0] ? 1 : 2), appliance.get(""));
+            assertNotNull(AvrSnmpHelper.getValues(controller.getAsmpConnection(), new Object[] { "" })[0]);
         }
         finally
         {

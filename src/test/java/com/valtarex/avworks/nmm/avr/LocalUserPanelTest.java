@@ -1,47 +1,46 @@
 package com.valtarex.avworks.nmm.avr;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 
 import appliance.ApplianceStandIn;
 
+import javax.swing.JButton;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 
-/** The Local user panel: a weak or unconfirmed password is refused with its message, a good one is written. */
+/** The Local user panel, typed into and applied in the window: a weak or unconfirmed password is refused with one
+ *  message, a good one is written. */
 class LocalUserPanelTest
 {
     @Test
-    void refusesAWeakPasswordAndWritesAGoodOne() throws Exception
+    void refusesAWeakOrUnconfirmedPasswordWithOneMessageAndWritesAGoodOne() throws Exception
     {
         AmpControllerAvr controller = ApplianceWindowTest.open();
         ApplianceStandIn appliance = ApplianceStandIn.at(controller.getIpAddress());
         JPanelLocalUserSettings local = ApplianceWindowTest.panel(controller, JPanelLocalUserSettings.class);
-        boolean[] applied = new boolean[3];
-        for (int attempt = 0; attempt < 2; attempt++)
-        {
-            String password = attempt == 0 ? "lowercase1" : "Abc12345";
-            String confirm = attempt == 0 ? "lowercase1" : "Abc12399";
-            int index = attempt;
-            SwingUtilities.invokeAndWait(() -> {
-                local.userNameField.setText("local");
-                local.passwordField.setText(password);
-                local.confirmPasswordField.setText(confirm);
-            });
-            SwingUtilities.invokeLater(() -> applied[index] = local.applyValues());
-            ToolsTest.answer(controller.getMainFrame(), Integer.valueOf(JOptionPane.OK_OPTION));
-        }
-        SwingUtilities.invokeAndWait(() -> {
-            local.confirmPasswordField.setText("Abc12345");
-            applied[2] = local.applyValues();
-        });
+        JButton apply = ApplianceWindowTest.find(controller.getMainFrame(), JButton.class, b -> "Apply".equals(b.getText()));
+        SwingUtilities.invokeAndWait(() -> controller.setActivePanel(local));
+        String[][] refused = { { "lowercase1", "lowercase1" }, { "Abc12345", "Abc12399" } };
         try
         {
-            assertFalse(applied[0] || applied[1]);
-            assertTrue(applied[2]);
+            for (String[] passwords : refused)
+            {
+                ApplianceWindowTest.type(local.userNameField, "local");
+                ApplianceWindowTest.type(local.passwordField, passwords[0]);
+                ApplianceWindowTest.type(local.confirmPasswordField, passwords[1]);
+                SwingUtilities.invokeLater(apply::doClick);
+                ApplianceWindowTest.answer(controller.getMainFrame(), Integer.valueOf(JOptionPane.OK_OPTION));
+                Thread.sleep(500);
+                assertNull(ApplianceWindowTest.shownPane(controller.getMainFrame()));
+                assertNotEquals(passwords[0], String.valueOf(appliance.get("")));
+            }
+            ApplianceWindowTest.type(local.confirmPasswordField, "Abc12345");
+            SwingUtilities.invokeLater(apply::doClick);
+            ApplianceWindowTest.waitFor(() -> "Abc12345".equals(String.valueOf(appliance.get(""))));
             assertEquals("Abc12345", String.valueOf(appliance.get("")));
         }
         finally

@@ -1,17 +1,19 @@
 package com.valtarex.avworks.nmm.avr;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 
 import appliance.ApplianceStandIn;
 
+import javax.swing.JButton;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 
-/** The NTP panel: the same address for both servers is refused with its message, distinct ones are written. */
+/** The NTP panel, typed into and applied in the window: the same address for both servers is refused with one
+ *  message, distinct ones are written. */
 class NtpPanelTest
 {
     @Test
@@ -20,26 +22,24 @@ class NtpPanelTest
         AmpControllerAvr controller = ApplianceWindowTest.open();
         ApplianceStandIn appliance = ApplianceStandIn.at(controller.getIpAddress());
         JPanelNTPSettings ntp = ApplianceWindowTest.panel(controller, JPanelNTPSettings.class);
-        boolean[] applied = new boolean[2];
+        JButton apply = ApplianceWindowTest.find(controller.getMainFrame(), JButton.class, b -> "Apply".equals(b.getText()));
         SwingUtilities.invokeAndWait(() -> {
             controller.setActivePanel(ntp);
             ntp.enableCheckBox.setSelected(true);
-            ntp.pollIntervalField.setText("30");
-            ntp.primaryServerField.setText("10.0.0.1");
-            ntp.secondaryServerField.setText("10.0.0.1");
-            ntp.setIsModified(true);
         });
-        SwingUtilities.invokeLater(() -> applied[0] = ntp.onApply());
-        ToolsTest.answer(controller.getMainFrame(), Integer.valueOf(JOptionPane.OK_OPTION));
-        SwingUtilities.invokeAndWait(() -> {
-            ntp.secondaryServerField.setText("10.0.0.2");
-            ntp.setIsModified(true);
-            applied[1] = ntp.onApply();
-        });
+        ApplianceWindowTest.type(ntp.pollIntervalField, "30");
+        ApplianceWindowTest.type(ntp.primaryServerField, "10.0.0.1");
+        ApplianceWindowTest.type(ntp.secondaryServerField, "10.0.0.1");
+        SwingUtilities.invokeLater(apply::doClick);
+        ApplianceWindowTest.answer(controller.getMainFrame(), Integer.valueOf(JOptionPane.OK_OPTION));
+        Thread.sleep(500);
         try
         {
-            assertFalse(applied[0]);
-            assertTrue(applied[1]);
+            assertNull(ApplianceWindowTest.shownPane(controller.getMainFrame()));
+            assertNotEquals("10.0.0.1", String.valueOf(appliance.get("")));
+            ApplianceWindowTest.type(ntp.secondaryServerField, "10.0.0.2");
+            SwingUtilities.invokeLater(apply::doClick);
+            ApplianceWindowTest.waitFor(() -> "10.0.0.2".equals(String.valueOf(appliance.get(""))));
             assertEquals("10.0.0.2", String.valueOf(appliance.get("")));
         }
         finally

@@ -33,7 +33,7 @@ class SessionsPanelTest
             sessions.timeoutField.setText("500");
         });
         SwingUtilities.invokeLater(() -> applied[0] = sessions.applyValues());
-        ToolsTest.answer(controller.getMainFrame(), Integer.valueOf(JOptionPane.OK_OPTION));
+        ApplianceWindowTest.answer(controller.getMainFrame(), Integer.valueOf(JOptionPane.OK_OPTION));
         SwingUtilities.invokeAndWait(() -> {
             sessions.timeoutField.setText("15");
             sessions.shareModeToggle.setSelected(true);

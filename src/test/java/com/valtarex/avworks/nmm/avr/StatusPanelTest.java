@@ -26,13 +26,13 @@ class StatusPanelTest
         }
         JPanelStatusAvr panel = status;
         ApplianceStandIn appliance = ApplianceStandIn.at(controller.getIpAddress());
-        ToolsTest.waitFor(() -> panel.table.getRowCount() == 2);
+        ApplianceWindowTest.waitFor(() -> panel.table.getRowCount() == 2);
         assertEquals(2, panel.table.getRowCount());
 
         SwingUtilities.invokeAndWait(() -> panel.table.setRowSelectionInterval(0, 0));
         SwingUtilities.invokeLater(panel::disconnectActionPerformed);
-        ToolsTest.answer(controller.getMainFrame(), Integer.valueOf(JOptionPane.YES_OPTION));
-        ToolsTest.waitFor(() -> "2".equals(String.valueOf(appliance.get(".1"))));
+        ApplianceWindowTest.answer(controller.getMainFrame(), Integer.valueOf(JOptionPane.YES_OPTION));
+        ApplianceWindowTest.waitFor(() -> "2".equals(String.valueOf(appliance.get(".1"))));
         try
         {
             assertEquals("2", String.valueOf(appliance.get(".1")));

@@ -29,31 +29,36 @@ class UsersPanelTest
         assertFalse(panel.userExists("operator"));
         assertEquals(1, panel.getApplianceAdministratorCount());
 
-        JPanelUsersSettings.User user = panel.new User();
-        user.setUserName("operator");
-        user.setPassword("secret");
-        panel.addToAddUserList(user);
+        JButton add = ApplianceWindowTest.find(panel, JButton.class, b -> "Add...".equals(b.getText()));
+        SwingUtilities.invokeAndWait(() -> controller.setActivePanel(panel));
+        SwingUtilities.invokeLater(add::doClick);
+        JDialogAddUser[] dialog = new JDialogAddUser[1];
+        ApplianceWindowTest.waitFor(() -> (dialog[0] = ApplianceWindowTest.shown(JDialogAddUser.class)) != null);
+        ApplianceWindowTest.type(dialog[0].userNameField, "operator");
+        ApplianceWindowTest.type(dialog[0].passwordField, "Secret12");
+        ApplianceWindowTest.type(dialog[0].confirmPasswordField, "Secret12");
+        SwingUtilities.invokeAndWait(dialog[0].okButton::doClick);
         SwingUtilities.invokeAndWait(() -> done[1] = panel.applyValues());
         assertTrue(done[1]);
         assertTrue(panel.userExists("operator"));
         ApplianceStandIn appliance = ApplianceStandIn.at(controller.getIpAddress());
         assertEquals("operator", String.valueOf(appliance.get("avrUser.name.3")));
 
-        JTable table = ToolsTest.find(panel, JTable.class, c -> true);
-        JButton delete = ToolsTest.find(panel, JButton.class, b -> "Delete".equals(b.getText()));
+        JTable table = ApplianceWindowTest.find(panel, JTable.class, c -> true);
+        JButton delete = ApplianceWindowTest.find(panel, JButton.class, b -> "Delete".equals(b.getText()));
         SwingUtilities.invokeAndWait(() -> {
             controller.setActivePanel(panel);
             table.setRowSelectionInterval(0, 0);
         });
         SwingUtilities.invokeLater(delete::doClick);
-        ToolsTest.answer(controller.getMainFrame(), Integer.valueOf(JOptionPane.OK_OPTION));
+        ApplianceWindowTest.answer(controller.getMainFrame(), Integer.valueOf(JOptionPane.OK_OPTION));
         SwingUtilities.invokeAndWait(() -> {
             done[0] = panel.userExists("Admin");
             table.setRowSelectionInterval(2, 2);
         });
         assertTrue(done[0]);
         SwingUtilities.invokeLater(delete::doClick);
-        ToolsTest.answer(controller.getMainFrame(), Integer.valueOf(JOptionPane.YES_OPTION));
+        ApplianceWindowTest.answer(controller.getMainFrame(), Integer.valueOf(JOptionPane.YES_OPTION));
         SwingUtilities.invokeAndWait(() -> done[1] = panel.applyValues());
         assertTrue(done[1]);
         assertFalse(panel.userExists("operator"));
