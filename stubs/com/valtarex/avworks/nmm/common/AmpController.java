@@ -18,6 +18,7 @@ import java.awt.AWTEvent;
 import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.Cursor;
+import java.awt.Dimension;
 import java.awt.FlowLayout;
 import java.awt.Frame;
 import java.awt.Toolkit;
@@ -252,6 +253,12 @@ public abstract class AmpController
         catch (RuntimeException ex)
         {
             showException(panel, panel.getTraceContext(), panel.getPanelTitle(), ex);
+        }
+        // the window grows to show the whole panel
+        if (mainFrame != null && mainFrame.isShowing())
+        {
+            Dimension wanted = mainFrame.getPreferredSize();
+            mainFrame.setSize(Math.max(wanted.width, mainFrame.getWidth()), Math.max(wanted.height, mainFrame.getHeight()));
         }
     }
 
