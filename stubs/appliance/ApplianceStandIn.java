@@ -1,8 +1,9 @@
 /* Stand-in for the AVR KVM-over-IP appliance itself (not the real device): one plain in-process object per appliance
  * of the data file appliance.properties beside this class. It keeps a sorted MIB (instance name -> Integer, String or
  * byte[]) that SNMP get, get-next and set read and change, table rows (instances COLUMN.INDEX), files sent to it with
- * their processing status, its AIDP identity and IP configuration, and a licence check that refuses every key. The transport stand-ins (com.valtarex.protocols.aidp.AidpSession,
- * com.valtarex.protocols.snmp.SnmpRequest, com.valtarex.avworks.nmm.common.AsmpConnection) reach it with at(). */
+ * their processing status, its AIDP identity and IP configuration, and a licence check that refuses every key. The
+ * transport stand-ins (com.valtarex.protocols.aidp.AidpSession, com.valtarex.protocols.snmp.SnmpRequest,
+ * com.valtarex.avworks.nmm.common.AsmpConnection) reach it with at(). */
 package appliance;
 
 import java.io.IOException;
