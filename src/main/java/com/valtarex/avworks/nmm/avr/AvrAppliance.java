@@ -179,7 +179,7 @@ public class AvrAppliance extends Appliance
             return false;
         }
         int minor = getMibMinorVersion();
-        return minor >= 1;
+        return major > 1 || minor >= 1;
     }
 
     /**

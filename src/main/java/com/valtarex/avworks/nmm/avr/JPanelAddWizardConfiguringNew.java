@@ -564,14 +564,6 @@ public class JPanelAddWizardConfiguringNew extends JPanel implements InterfaceWi
 			Trace.logInfo(decodeText(""), decodeText(""));
 			try
 			{
-				Thread.sleep(10 * 1000); // 10 seconds
-			}
-			catch(InterruptedException ex)
-			{
-				ex.printStackTrace();
-			}
-			try
-			{
 				if(AmpControllerAvr.sentinelFlag == false)
 				{
 					if(connected)

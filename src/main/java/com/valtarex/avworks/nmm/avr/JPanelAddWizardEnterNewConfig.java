@@ -162,7 +162,11 @@ public class JPanelAddWizardEnterNewConfig extends JPanel implements InterfaceWi
 				}
 			}
 			catch (ExceptionRequestFailed e)
-			{}
+			{
+				Trace.logError(decodeString(""), e.getMessage(), e);
+				Message.invokeLater(this, e.getMessage(), addressField);
+				return 3;
+			}
 			boolean isValid = isValidForSubnet(resources
 					.getString(decodeString("")), address, netmask,
 					addressField);
@@ -180,7 +184,7 @@ public class JPanelAddWizardEnterNewConfig extends JPanel implements InterfaceWi
 				{
 					errString = resources.getString(decodeString(""));
 					Trace.logError(decodeString(""), errString);
-					Message.invokeLater(this, errString, netmaskField);
+					Message.invokeLater(this, errString, gatewayField);
 					return 3;
 				}
 				isValid = network.equals(gatewayAddress.getNetworkAddress(netmask));

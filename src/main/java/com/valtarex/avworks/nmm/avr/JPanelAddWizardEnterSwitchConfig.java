@@ -1109,6 +1109,8 @@ public class JPanelAddWizardEnterSwitchConfig extends JPanel implements Interfac
 
             if (option != JOptionPane.OK_OPTION) return;
 
+            for (int index = 0; index < length; index++)
+                selectedRows[index] = existingTable.mapIndex(selectedRows[index]);
             existingSwitchesModel.deleteSwitch(selectedRows);
             updateAssignSwitchTable();
         }

@@ -238,11 +238,11 @@ public class JPanelLocalUserSettings extends JPanelAmpPanel
             }
             public void insertUpdate(DocumentEvent e)
             {
-                passwordField.requestFocusInWindow();
+                setIsModified(true);
             }
             public void removeUpdate(DocumentEvent e)
             {
-                passwordField.requestFocusInWindow();
+                setIsModified(true);
             }
 	    };
 	    
@@ -338,7 +338,7 @@ public class JPanelLocalUserSettings extends JPanelAmpPanel
 		if (isPassword)
 		{
 		    B = passwordLabel.getText();
-			confirmPasswordField.requestFocus();
+			passwordField.requestFocus();
 			
             B = removeColon(B);
             return;

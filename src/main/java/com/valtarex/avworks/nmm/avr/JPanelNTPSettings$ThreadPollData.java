@@ -8,7 +8,7 @@ import java.util.Map;
 
 class JPanelNTPSettings$ThreadPollData extends ThreadContinuous
 {
-    private boolean suspended = false;
+    private volatile boolean suspended = false;
     private Map stateMap = new HashMap();
     private Map resultMap = new HashMap();
     private final JPanelNTPSettings panel;

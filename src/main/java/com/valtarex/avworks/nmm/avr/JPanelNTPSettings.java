@@ -428,6 +428,8 @@ public class JPanelNTPSettings extends JPanelAmpPanel
             }
 
             // ---- Secondary NTP server IP address -----
+            oids = Arrays.asList(new Object[] { unscramble("") });
+
             try
             {
                 values = Arrays.asList(new Object[] { readIPAddress(secondaryServerField) });

@@ -378,7 +378,7 @@ public class JPanelNetworkSettings extends JPanelAmpPanel
                 String autoSpeed = resources.getString(unscrambleText(""));
                 for (int i=0; i <  lanSpeedOptions.length; ++i)
                 {
-                    if (lanSpeedOptions[i].getName() == autoSpeed)
+                    if (lanSpeedOptions[i].getName().equals(autoSpeed))
                     {
                         lanSpeedCombo.removeItem(lanSpeedOptions[i]);
                     }

@@ -779,6 +779,8 @@ public class JPanelResyncWizardEnterSwitchConfig extends JPanel implements Inter
         if (response != JOptionPane.YES_OPTION)
           return;
 
+        for (int i = 0; i < rowsSelected.length; i++)
+          rowsSelected[i] = existingSwitchesTable.mapIndex(rowsSelected[i]);
         existingSwitchesModel.deleteSwitch(rowsSelected);
         updateAssignSwitchTable();
       }

@@ -296,6 +296,10 @@ public class JPanelRipsSettings extends JPanelAmpPanel
                      .toArray());
             }
          }
+         if (tmpRipList == null)
+         {
+            throw new Exception(zkmToString(""));
+         }
 
          Rip[] newRipList = new Rip[tmpRipList.length];
 
@@ -716,6 +720,10 @@ public class JPanelRipsSettings extends JPanelAmpPanel
       {
          public void valueChanged(ListSelectionEvent event)
          {
+            if (ripTable.getSelectedRow() < 0)
+            {
+               return;
+            }
             putPropertyInt(
                   zkmToString("|zTd3-5<"), getSelectedRip().getPortNumber().intValue());
 
@@ -970,6 +978,7 @@ public class JPanelRipsSettings extends JPanelAmpPanel
       }
       catch (Exception s)
       {
+         logError(s.getMessage(), s);
       }
 
          return lang;

@@ -24,7 +24,7 @@ implements ListSelectionListener {
                 this.panel.sessionActionButton.setEnabled(rowsSelected);
                 JPanelStatusAvr._access$200(this.panel).setBusy(false);
                 // polling is resumed again ten seconds later
-                Timer timer = new Timer();
+                Timer timer = new Timer(true);
                 timer.schedule(new JPanelStatusAvr$2$1(this), new Date(System.currentTimeMillis() + 10000));
                 if (!sentinel) return;
             }

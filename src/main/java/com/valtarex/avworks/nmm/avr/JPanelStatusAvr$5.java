@@ -21,7 +21,7 @@ implements Runnable {
             if (!sentinel) {
                 if (mapIndex > -1) {
                     if (mapIndex < JPanelStatusAvr._access$500(this.panel).length) {
-                        selectedIndexes[n] = JPanelStatusAvr._access$500(this.panel)[selectedRows[n]].getIndex();
+                        selectedIndexes[n] = JPanelStatusAvr._access$500(this.panel)[mapIndex].getIndex();
                         ++n;
                         continue;
                     }
@@ -38,7 +38,7 @@ implements Runnable {
         n = 0;
         while (n < JPanelStatusAvr._access$500(this.panel).length) {
             for (int j = 0; j < selectedIndexes.length; ++j) {
-                if (selectedIndexes[j] == JPanelStatusAvr._access$500(this.panel)[n].getIndex()) {
+                if (selectedIndexes[j] == JPanelStatusAvr._access$500(this.panel)[this.panel.table.mapIndex(n)].getIndex()) {
                     this.panel.table.addRowSelectionInterval(n, n);
                 }
             }

@@ -4,7 +4,7 @@ import com.valtarex.lib.util.ThreadContinuous;
 
 class JPanelStatusAvr$ThreadPollData
 extends ThreadContinuous {
-    private boolean suspended = false;
+    private volatile boolean suspended = false;
     private final JPanelStatusAvr panel;
 
     JPanelStatusAvr$ThreadPollData(JPanelStatusAvr panel) {

@@ -46,7 +46,7 @@ public class JPanelTrapsSettings extends JPanelAmpPanel
     static ResourceManager resourceManager = ResourceManager.getManager(decodeString(""));
     private static final Integer unselectedValue = new Integer(1);
     private static final Integer selectedValue = new Integer(2);
-    private static final Integer unsupportedValue = new Integer(2);
+    private static final Integer unsupportedValue = new Integer(3);
     InterfaceValueObject[][] trapValues;
     private CheckableItem[] listItems;
     GridBagLayout layout = new GridBagLayout();
@@ -354,7 +354,7 @@ public class JPanelTrapsSettings extends JPanelAmpPanel
 		      for( int i = 0; i < valuesLength; i++ )
 		      {
 		          InterfaceValueObject[] row = trapValuesParam[i];
-		          NameValue statusNV = (NameValue)row[0].getValue();
+		          NameValue statusNV = (NameValue)row[1].getValue();
 		          Integer statusValue = (Integer)statusNV.getValue();
 		
 		          if( AmpControllerAvr.sentinelFlag || !statusValue.equals( unsupportedValue ) )

@@ -3,6 +3,7 @@ package com.valtarex.avworks.nmm.avr;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import appliance.ApplianceStandIn;
 
@@ -12,8 +13,8 @@ import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 
-/** The Local user panel, typed into and applied in the window: a weak or unconfirmed password is refused with one
- *  message, a good one is written. */
+/** The Local user panel, typed into and applied in the window: the focus stays in the field typed into, a weak or
+ *  unconfirmed password is refused with one message, a good one is written. */
 class LocalUserPanelTest
 {
     @Test
@@ -27,6 +28,12 @@ class LocalUserPanelTest
         String[][] refused = { { "lowercase1", "lowercase1" }, { "Abc12345", "Abc12399" } };
         try
         {
+            // typing leaves the focus in the field typed into
+            SwingUtilities.invokeAndWait(() -> local.userNameField.requestFocusInWindow());
+            ApplianceWindowTest.waitFor(() -> local.userNameField.isFocusOwner());
+            ApplianceWindowTest.type(local.userNameField, "local");
+            SwingUtilities.invokeAndWait(() -> { });
+            assertTrue(local.userNameField.isFocusOwner());
             for (String[] passwords : refused)
             {
                 ApplianceWindowTest.type(local.userNameField, "local");
