@@ -223,6 +223,7 @@ public class JDialogAddLicense extends JDialogCentered
         catch( Exception exc )
         {
             Trace.logError(decodeString(""),decodeString(""));
+            return;
         }
 
         // bring up help page for this dialog

@@ -116,6 +116,8 @@ class JDialogFileSelection$ThreadLoadingMonitor$RunnableLoadingMonitorUpdate imp
                         title, // msgTitle
                         e);
             }
+            JDialogFileSelection$ThreadLoadingMonitor.getDialog(monitor).progressDialog.reEnableParent();
+            JDialogFileSelection$ThreadLoadingMonitor.getDialog(monitor).progressDialog.setVisible(false);
         }
         synchronized (this) {
             this.notify();

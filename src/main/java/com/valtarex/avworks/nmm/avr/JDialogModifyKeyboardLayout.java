@@ -168,6 +168,7 @@ public class JDialogModifyKeyboardLayout extends JDialogCentered {
             Trace.logInfo(zkmToString(""), zkmToString(""));
         } catch (Exception e1) {
             Trace.logError(zkmToString(""), zkmToString(""));
+            return;
         }
         BrowserHelper.showHelpPage((JFrame) (this.getOwner()), resourceBundle
                 .getString(zkmToString("")));

@@ -5,6 +5,7 @@ import com.valtarex.lib.debug.Trace;
 import com.valtarex.lib.exceptions.ExceptionConstructorFailed;
 import com.valtarex.lib.gui.components.ButtonPanel;
 import com.valtarex.lib.gui.dialogs.JDialogCentered;
+import com.valtarex.lib.gui.dialogs.Message;
 import com.valtarex.lib.util.ResourceManager;
 
 import java.awt.BorderLayout;
@@ -125,12 +126,12 @@ public class JDialogModifyRip extends JDialogCentered {
         fieldPanel.add(idValueLabel, new GridBagConstraints(1, 0, 1, 1, 1.0, 0.0,
                 GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, new Insets(5, 5, 5, 5), 0,
                 0));
-        fieldPanel.add(nameCaptionLabel, new GridBagConstraints(0, 1, 1, 1, 1.0, 0.0,
+        fieldPanel.add(nameCaptionLabel, new GridBagConstraints(0, 2, 1, 1, 1.0, 0.0,
                 GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(5, 5, 5, 5), 0, 0));
         fieldPanel.add(typeValueLabel, new GridBagConstraints(1, 1, 1, 1, 1.0, 0.0,
                 GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, new Insets(5, 5, 5, 5), 0,
                 0));
-        fieldPanel.add(typeCaptionLabel, new GridBagConstraints(0, 2, 1, 1, 1.0, 0.0,
+        fieldPanel.add(typeCaptionLabel, new GridBagConstraints(0, 1, 1, 1, 1.0, 0.0,
                 GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(5, 5, 5, 5), 0, 0));
         fieldPanel.add(nameField, new GridBagConstraints(1, 2, 1, 1, 1.0, 0.0,
                 GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, new Insets(5, 5, 5, 5), 0,
@@ -163,7 +164,9 @@ public class JDialogModifyRip extends JDialogCentered {
             }
 
         } catch (Exception ex) {
-
+            Trace.logError(logTag, ex.getMessage(), ex);
+            Message.show(this, ex.getMessage());
+            return;
         }
         this.setVisible(false);
     }
@@ -181,6 +184,7 @@ public class JDialogModifyRip extends JDialogCentered {
             Trace.logInfo(zkmToString(""), zkmToString(""));
         } catch (Exception e1) {
             Trace.logError(zkmToString(""), zkmToString(""));
+            return;
         }
         BrowserHelper.showHelpPage((JFrame) (this.getOwner()), resourceBundle
                 .getString(zkmToString("")));

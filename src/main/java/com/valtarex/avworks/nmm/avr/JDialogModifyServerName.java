@@ -241,8 +241,6 @@ public class JDialogModifyServerName extends JDialogCentered
             throws Exception
     {
         m_connectionInfo = connectionInfo;
-        m_bNameChanged = false;
-        okButton.setEnabled(false);
         if (connectionInfo.isNameModified() == true) {
             newNameField.
                     setText(connectionInfo.getDisplayName());
@@ -250,6 +248,8 @@ public class JDialogModifyServerName extends JDialogCentered
         else {
             newNameField.setText("");
         }
+        m_bNameChanged = false;
+        okButton.setEnabled(false);
         appNameField.setText(connectionInfo.getServerAppName());
         dbNameField.setText(connectionInfo.getServerDbName());
         appNameField.setEditable(false);
@@ -334,6 +334,8 @@ public class JDialogModifyServerName extends JDialogCentered
         catch (ExceptionRequestFailed exception) {
             Trace.logError(zkmToString(""),
                     zkmToString("") + exception.getMessage());
+            Message.show(this, exception.getMessage());
+            return;
         }
 
         setVisible(false);
@@ -387,6 +389,7 @@ public class JDialogModifyServerName extends JDialogCentered
         catch (Exception ee) {
             Trace.logError(zkmToString(""),
                     zkmToString(""));
+            return;
         }
         BrowserHelper.showHelpPage((JFrame) getOwner(),
                 bundl.getString(zkmToString("")));

@@ -271,6 +271,7 @@ void m_jbHelp_actionPerformed(ActionEvent e) {
         Trace.logInfo(decodeString(""), decodeString(""));
     } catch (Exception ex) {
         Trace.logError(decodeString(""), decodeString(""));
+        return;
     }
     BrowserHelper.showHelpPage((JFrame) getOwner(), helpDictionary.getString(helpId));
 }

@@ -902,6 +902,7 @@ public class JDialogToolsUpgradeRipFirmware extends JDialogCentered
 						busy = false;						
 					}
 
+					pollThread.stopThread();
 					dispose();
 				}
 				catch (Exception ex)
@@ -926,6 +927,7 @@ public class JDialogToolsUpgradeRipFirmware extends JDialogCentered
 						busy = false;
 					}
 
+					pollThread.stopThread();
 					dispose();
 				}
 			}
@@ -973,6 +975,7 @@ public class JDialogToolsUpgradeRipFirmware extends JDialogCentered
 			Trace.logError(
 				zkmToString(""),
 				zkmToString(""));
+			return;
 		}
 
 		BrowserHelper.showHelpPage(

@@ -95,7 +95,7 @@ public class JDialogUpgradeApplianceFirmware extends JDialogCentered implements 
     CardLayout messageCardLayout = new CardLayout();
     JLabel rebootWarningLabel = new JLabel();
 
-    protected JFileChooser fileChooser;
+    protected volatile JFileChooser fileChooser;
 
     protected File lastDirectory;
 
@@ -143,7 +143,7 @@ public class JDialogUpgradeApplianceFirmware extends JDialogCentered implements 
      * constructed.
      */
     public JDialogUpgradeApplianceFirmware(AmpControllerAvr cont) throws ExceptionConstructorFailed {
-        super(cont.getMainFrame(), dialogTitle, true);
+        super(cont == null ? null : cont.getMainFrame(), dialogTitle, true);
 
         try {
 
@@ -972,6 +972,9 @@ public class JDialogUpgradeApplianceFirmware extends JDialogCentered implements 
     }
 
     void m_jbfAsmpFileBrowse_actionPerformed(ActionEvent event) {
+        if (fileChooser == null) {
+            return;
+        }
         Dimension preferredSize = fileChooser.getLayout().preferredLayoutSize(fileChooser);
         fileChooser.setPreferredSize(preferredSize);
         int result = fileChooser.showOpenDialog(this);

@@ -342,6 +342,7 @@ extends JDialogCentered
 		{
 			Trace.logError(decodeString(""),
 						   decodeString(""));
+			return;
 		}
 
 		BrowserHelper.showHelpPage(parentDialog.usersSettings.getController().getMainFrame(),
