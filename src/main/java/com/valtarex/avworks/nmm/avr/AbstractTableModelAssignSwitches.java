@@ -90,7 +90,7 @@ public class AbstractTableModelAssignSwitches
 		return (retval);
 	}
 
-	public void setValueAt(Object newValue, int secondRowIndex, int columnIndex)
+	public void setValueAt(Object newValue, int rowIndex, int columnIndex)
 			throws IllegalArgumentException
 	{
 		if (newValue == null)
@@ -98,14 +98,14 @@ public class AbstractTableModelAssignSwitches
 			return ;
 		}
 
-		if ( (secondRowIndex < 0) || (secondRowIndex < 0) || (secondRowIndex >= getRowCount()) ||
+		if ( (rowIndex < 0) || (rowIndex < 0) || (rowIndex >= getRowCount()) ||
 				(columnIndex < 0) || (columnIndex >= getColumnCount()))
 		{
 			Trace.logError(zkmToString(""), zkmToString(""));
 			throw (new IllegalArgumentException());
 		}
 
-		AvrAssignSwitchInfo assignSwitchInfo = assignSwitchInfos[secondRowIndex];
+		AvrAssignSwitchInfo assignSwitchInfo = assignSwitchInfos[rowIndex];
 
 		switch (columnIndex)
 		{
@@ -118,7 +118,7 @@ public class AbstractTableModelAssignSwitches
 			break;
 
 		case 2:
-			assignSwitchInfos[secondRowIndex].setAssignedSwitch( (String)newValue);
+			assignSwitchInfos[rowIndex].setAssignedSwitch( (String)newValue);
 			break;
 
 		case 3:

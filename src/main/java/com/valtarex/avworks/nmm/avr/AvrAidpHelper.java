@@ -57,11 +57,11 @@ public class AvrAidpHelper implements InterfaceDsSnmpConstants
         // do nothing
     }
 
-    public static AvrServerInfo[] getServerInfo(String applianceName) throws ExceptionRequestFailed
+    public static AvrServerInfo[] getServerInfo(String address) throws ExceptionRequestFailed
     {
         try
         {
-            InetAddress ipAddress = InetAddress.getByName(applianceName);
+            InetAddress ipAddress = InetAddress.getByName(address);
             AidpSession aidpSession = new AidpSession(ipAddress);
             Vector serverVector = new Vector();
 
@@ -167,11 +167,11 @@ public class AvrAidpHelper implements InterfaceDsSnmpConstants
         }
     }
 
-    public static AvrRipInfo[] getRipInfo(String applianceName) throws ExceptionRequestFailed
+    public static AvrRipInfo[] getRipInfo(String address) throws ExceptionRequestFailed
     {
         try
         {
-            InetAddress ipAddress = InetAddress.getByName(applianceName);
+            InetAddress ipAddress = InetAddress.getByName(address);
             AidpSession aidpSession = new AidpSession(ipAddress);
             Vector ripVector = new Vector();
 

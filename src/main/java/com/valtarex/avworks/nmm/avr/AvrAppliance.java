@@ -134,7 +134,7 @@ public class AvrAppliance extends Appliance
         userApplianceAdmin = true;
         try {
             getSnmpValues(oids);
-        } catch (ExceptionAsmpRequestFailed easet) {
+        } catch (ExceptionAsmpRequestFailed e) {
             setValue(unscrambleString(""), Boolean.valueOf(false));
         }
     }

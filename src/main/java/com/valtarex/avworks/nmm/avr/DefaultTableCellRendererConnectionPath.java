@@ -46,8 +46,7 @@ public class DefaultTableCellRendererConnectionPath extends DefaultTableCellRend
 		}
 		else if(value instanceof ServersSettingsConnectionPathInfo)
 		{
-			String name = "";
-			setText(((ServersSettingsConnectionPathInfo)value).toString());
+			setText(value.toString());
 		}
 		else
 		{

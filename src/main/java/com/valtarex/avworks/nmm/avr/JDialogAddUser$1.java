@@ -7,9 +7,9 @@ class JDialogAddUser$1 implements ItemListener
 {
     private final JDialogAddUser  dialog;
     
-    JDialogAddUser$1(JDialogAddUser dialog_)
+    JDialogAddUser$1(JDialogAddUser dialog)
     {
-        this.dialog = dialog_;
+        this.dialog = dialog;
     }
     public void itemStateChanged(ItemEvent e)
     {

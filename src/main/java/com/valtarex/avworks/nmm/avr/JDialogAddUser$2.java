@@ -7,9 +7,9 @@ class JDialogAddUser$2 implements ActionListener
 {
     private final JDialogAddUser dialog;
     
-    JDialogAddUser$2(JDialogAddUser dialog_)
+    JDialogAddUser$2(JDialogAddUser dialog)
     {
-        this.dialog = dialog_;
+        this.dialog = dialog;
     }
     public void actionPerformed(ActionEvent e)
     {

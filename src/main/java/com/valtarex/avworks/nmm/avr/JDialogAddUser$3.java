@@ -7,9 +7,9 @@ class JDialogAddUser$3 implements ActionListener
 {
     private final JDialogAddUser dialog;
     
-    JDialogAddUser$3(JDialogAddUser dialog_)
+    JDialogAddUser$3(JDialogAddUser dialog)
     {
-        this.dialog = dialog_;
+        this.dialog = dialog;
     }
     public void actionPerformed(ActionEvent e)
     {

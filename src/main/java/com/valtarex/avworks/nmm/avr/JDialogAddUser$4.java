@@ -7,9 +7,9 @@ class JDialogAddUser$4 implements ActionListener
 {
     private final JDialogAddUser dialog;
     
-    JDialogAddUser$4(JDialogAddUser dialog_)
+    JDialogAddUser$4(JDialogAddUser dialog)
     {
-        this.dialog = dialog_;
+        this.dialog = dialog;
     }
     public void actionPerformed(ActionEvent e)
     {

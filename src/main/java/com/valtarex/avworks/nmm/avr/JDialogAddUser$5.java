@@ -7,9 +7,9 @@ class JDialogAddUser$5 implements ActionListener
 {
     private final JDialogAddUser dialog;
     
-    JDialogAddUser$5(JDialogAddUser dialog_)
+    JDialogAddUser$5(JDialogAddUser dialog)
     {
-        this.dialog = dialog_;
+        this.dialog = dialog;
     }
     public void actionPerformed(ActionEvent e)
     {

@@ -7,9 +7,9 @@ class JDialogAddUser$6 implements DocumentListener
 {
     private final JDialogAddUser dialog;
     
-    JDialogAddUser$6(JDialogAddUser dialog_)
+    JDialogAddUser$6(JDialogAddUser dialog)
     {
-        this.dialog = dialog_;
+        this.dialog = dialog;
     }
     public void changedUpdate(DocumentEvent e)
     {

@@ -6,9 +6,9 @@ import javax.swing.event.DocumentListener;
 class JDialogAddUser$7 implements DocumentListener
 {
     private final JDialogAddUser dialog;
-    JDialogAddUser$7(JDialogAddUser dialog_)
+    JDialogAddUser$7(JDialogAddUser dialog)
     {
-        this.dialog = dialog_;
+        this.dialog = dialog;
     }
     public void changedUpdate(DocumentEvent e)
     {

@@ -25,7 +25,6 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JPasswordField;
 import javax.swing.UIManager;
-import javax.swing.text.AbstractDocument;
 
 public class JDialogAddUser extends JDialogCentered
 {
@@ -168,8 +167,8 @@ public class JDialogAddUser extends JDialogCentered
 			passwordField.setBackground(UIManager.getColor(zkmToString("")));
 			confirmPasswordField.setBackground(UIManager.getColor(zkmToString("")));
 		}
-		((AbstractDocument)passwordField.getDocument()).addDocumentListener(new JDialogAddUser$6(this));
-		((AbstractDocument)confirmPasswordField.getDocument()).addDocumentListener(new JDialogAddUser$7(this));
+		passwordField.getDocument().addDocumentListener(new JDialogAddUser$6(this));
+		confirmPasswordField.getDocument().addDocumentListener(new JDialogAddUser$7(this));
 		getRootPane().setDefaultButton(okButton);
 		passwordField.requestFocus();
 		super.setVisible(true);
@@ -196,8 +195,8 @@ public class JDialogAddUser extends JDialogCentered
 			confirmPasswordField.setBackground(UIManager.getColor(zkmToString("")));
 		}
 				
-		((AbstractDocument)passwordField.getDocument()).addDocumentListener(new JDialogAddUser$8(this));
-		((AbstractDocument)confirmPasswordField.getDocument()).addDocumentListener(new JDialogAddUser$9(this));
+		passwordField.getDocument().addDocumentListener(new JDialogAddUser$8(this));
+		confirmPasswordField.getDocument().addDocumentListener(new JDialogAddUser$9(this));
 		getRootPane().setDefaultButton(okButton);
 		userNameField.requestFocus();
 		super.setVisible(true);
@@ -273,7 +272,7 @@ public class JDialogAddUser extends JDialogCentered
 			return;
 		String userName = userNameField.getText().trim();
 		String password = new String(passwordField.getPassword()).trim();
-		NameValue al = (NameValue)accessLevelCombo.getSelectedItem();
+		NameValue accessLevel = (NameValue)accessLevelCombo.getSelectedItem();
 		boolean changed = false;
 		if (editedUser == null)
 		{
@@ -285,7 +284,7 @@ public class JDialogAddUser extends JDialogCentered
 		{
 			changed = !editedUser.userName.equals(userName) ||
 					  !editedUser.password.equals(password) ||
-					  !editedUser.accessLevel.toString().equals(al.toString());
+					  !editedUser.accessLevel.toString().equals(accessLevel.toString());
 		}
 		if (changed)
 		{
@@ -298,7 +297,7 @@ public class JDialogAddUser extends JDialogCentered
 			boolean isNewApplianceAdmin = false;
 			if (wasPrevApplianceAdmin)
 			{
-				isNewApplianceAdmin = ((Integer)al.getValue()).intValue() == 3;
+				isNewApplianceAdmin = ((Integer)accessLevel.getValue()).intValue() == JPanelUsersSettings.APPLIANCE_ADMIN_LEVEL;
 			}
 
 			// The check is skipped where the controller supports this feature
@@ -329,7 +328,7 @@ public class JDialogAddUser extends JDialogCentered
 					this.editedUser.setPassword(password);
 			}
 			// Set the access level.
-			this.editedUser.setAccessLevel(al);
+			this.editedUser.setAccessLevel(accessLevel);
 			if (dialogMode == 3)
 			{
 				this.usersSettings.addToAddUserList(this.editedUser);

@@ -75,12 +75,12 @@ class JDialogFileSelection$ThreadLoadingMonitor$RunnableLoadingMonitorUpdate imp
                         monitor.done = true;
                         if(JDialogFileSelection$ThreadLoadingMonitor.getDialog(monitor).isShowing()) {
                             JDialogFileSelection$ThreadLoadingMonitor.getDialog(monitor).focusComponent.requestFocus();
-                            Object[] dsi = { AVWorksBranding.getApplianceName(true) };
+                            Object[] applianceNameArgs = { AVWorksBranding.getApplianceName(true) };
                             String dialogText =
                             		MessageFormat.format(
                                             JDialogFileSelection.resources.getString(
                                                     zkmToString("")),
-                                            dsi);
+                                            applianceNameArgs);
                             Message.show(JDialogFileSelection$ThreadLoadingMonitor.getDialog(monitor).progressDialog,
                                     dialogText + " " + monitor.reason);
                         }

@@ -24,15 +24,15 @@ class JDialogFileSelection$ThreadRetrieveFile extends Thread {
 		try {
 			/* Get the file name used to create file */
 			Object[] oids = { zkmToString("") };
-			String s = AvrSnmpHelper.getValues(
+			String fileName = AvrSnmpHelper.getValues(
 			        dialog.controller.getAsmpConnection(),
 					oids)[0].getString();
 
 			Trace.logInfo(zkmToString(""), zkmToString("")
-					+ s);
+					+ fileName);
 
 			/* Load the file */
-			dialog.readFile(s);
+			dialog.readFile(fileName);
 
 			/* Consider the game over */
 			dialog.progressDialog.reEnableParent();
@@ -44,9 +44,7 @@ class JDialogFileSelection$ThreadRetrieveFile extends Thread {
 					String title = dialog.dialogTitle.equals(JDialogFileSelection.resources.getString(zkmToString("")))
 							? JDialogFileSelection.resources.getString(zkmToString(""))
 							: JDialogFileSelection.resources.getString(zkmToString(""));
-					String tmp = title + " "
-							+ e.getMessage();
-					Message.show(dialog.progressDialog, tmp);
+					Message.show(dialog.progressDialog, title + " " + e.getMessage());
 				}
 				dialog.progressDialog.reEnableParent();
 			}
@@ -58,9 +56,8 @@ class JDialogFileSelection$ThreadRetrieveFile extends Thread {
 					String title = dialog.dialogTitle.equals(JDialogFileSelection.resources.getString(zkmToString("")))
 							? JDialogFileSelection.resources.getString(zkmToString(""))
 							: JDialogFileSelection.resources.getString(zkmToString(""));
-					String tmp = MessageFormat.format(title,
-							e.getMessage());
-					Message.show(dialog.progressDialog, tmp);
+					Message.show(dialog.progressDialog, MessageFormat.format(title,
+							e.getMessage()));
 				}
 				dialog.progressDialog.reEnableParent();
 			}

@@ -40,9 +40,8 @@ class JDialogFileSelection$WriteThread extends Thread {
                     String title = dialog.dialogTitle.equals(JDialogFileSelection.resources.getString(zkmToString("")))
                             ? JDialogFileSelection.resources.getString(zkmToString(""))
                             : JDialogFileSelection.resources.getString(zkmToString(""));
-                    String tmp = MessageFormat.format(title,
-                            e.getMessage());
-                    Message.show(dialog.progressDialog, tmp);
+                    Message.show(dialog.progressDialog, MessageFormat.format(title,
+                            e.getMessage()));
                 }
                 dialog.progressDialog.reEnableParent();
             }

@@ -24,12 +24,12 @@ import java.util.ResourceBundle;
 import javax.swing.JButton;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.UIManager;
 import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
-import javax.swing.text.AbstractDocument;
 import javax.swing.text.AttributeSet;
 import javax.swing.text.BadLocationException;
 import javax.swing.text.DefaultStyledDocument;
@@ -120,7 +120,7 @@ public class JDialogModifyServerName extends JDialogCentered
 
         fieldsPanel.setLayout(fieldsLayout);
 
-        ((AbstractDocument) newNameField.getDocument()).addDocumentListener(
+        newNameField.getDocument().addDocumentListener(
                 new DocumentListener()
                 {
                     @Override
@@ -266,14 +266,14 @@ public class JDialogModifyServerName extends JDialogCentered
      */
     void m_jbOkButton_actionPerformed(ActionEvent e)
     {
-        int m_nServerID = 0;
+        int serverId = 0;
         String newName = newNameField.getText().trim();
 
         try {
-            m_nServerID = ServersDb.getServerId(newName);
+            serverId = ServersDb.getServerId(newName);
             // If the server id is the same server, then set server ID to 0
-            if (m_nServerID == m_connectionInfo.getServerDbID())
-                m_nServerID = 0;
+            if (serverId == m_connectionInfo.getServerDbID())
+                serverId = 0;
 
             if (newName.length() == 0 || newName.length() > 15) {
                 String message = resourceManager.getString(zkmToString(""));
@@ -284,9 +284,9 @@ public class JDialogModifyServerName extends JDialogCentered
             // The name has to match both patterns.
             String regularExpression = zkmToString("");
             String regEx2 = zkmToString("");
-            boolean m_bError = (!newName.matches(regularExpression)) | (
+            boolean nameError = (!newName.matches(regularExpression)) | (
                     !newName.matches(regEx2));
-            if (m_bError) {
+            if (nameError) {
                 // Display an error message and move the focus to the
                 // new server name edit field.
                 String message = resourceManager.getString(zkmToString(""));
@@ -295,12 +295,12 @@ public class JDialogModifyServerName extends JDialogCentered
                 return;
 
             }
-            m_bError = newName.equals(m_connectionInfo.getServerDbName()) ||
+            nameError = newName.equals(m_connectionInfo.getServerDbName()) ||
                        newName.equals(m_connectionInfo.getServerAppName()) ||
                        newName.equals(m_connectionInfo.getDisplayName());
 
-            if (!m_bError &&
-                    (isIncompatableConnection(m_nServerID) ||
+            if (!nameError &&
+                    (isIncompatableConnection(serverId) ||
                      m_jpSettingsServers.checkServerNameInModel(newName) ||
                      newName.equalsIgnoreCase(m_connectionInfo.getDisplayName()) ||
                      newName.equalsIgnoreCase(m_connectionInfo.getServerAppName()))) {
@@ -316,19 +316,19 @@ public class JDialogModifyServerName extends JDialogCentered
             // Only a name edited by the user is stored.
             if (m_bNameChanged) {
                 // Another server already uses this name; ask the user first.
-                if (m_nServerID != 0) {
+                if (serverId != 0) {
                     int choice = Message.showReasonMessage(this,
                             UIManager.getString(zkmToString("")),
                             resourceManager.getString(zkmToString("")),
-                            0, 3, true);
+                            JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE, true);
 
-                    if (choice != 0) {
+                    if (choice != JOptionPane.YES_OPTION) {
                         newNameField.grabFocus();
                         return;
                     }
                 }
                 m_connectionInfo.setNewServerName(
-                        newNameField.getText().trim(), m_nServerID);
+                        newNameField.getText().trim(), serverId);
             }
         }
         catch (ExceptionRequestFailed exception) {
@@ -382,9 +382,9 @@ public class JDialogModifyServerName extends JDialogCentered
     void m_jbHelpButton_actionPerformed(ActionEvent e)
     {
         // Look at the property file to get the document name
-        ResourceBundle bundl = null;
+        ResourceBundle bundle = null;
         try {
-            bundl = ResourceBundle.getBundle(zkmToString(""));
+            bundle = ResourceBundle.getBundle(zkmToString(""));
         }
         catch (Exception ee) {
             Trace.logError(zkmToString(""),
@@ -392,7 +392,7 @@ public class JDialogModifyServerName extends JDialogCentered
             return;
         }
         BrowserHelper.showHelpPage((JFrame) getOwner(),
-                bundl.getString(zkmToString("")));
+                bundle.getString(zkmToString("")));
     }
 
     //----------------------------------------------------------------

@@ -183,7 +183,7 @@ public class JDialogSendCert extends JDialogCentered
             resources.getString(
             zkmToString(""))));
         filePanel.setDoubleBuffered(false);
-        filePanel.setMaximumSize(new Dimension(2147483647, 70));
+        filePanel.setMaximumSize(new Dimension(Integer.MAX_VALUE, 70));
         filePanel.setMinimumSize(new Dimension(200, 100));
         filePanel.setPreferredSize(new Dimension(850, 90));
 
@@ -430,7 +430,7 @@ public class JDialogSendCert extends JDialogCentered
         getContentPane().add(detailsPanel, gridBagConstraints);
 
         buttonPanel.setLayout(new GridBagLayout());
-        buttonPanel.setMaximumSize(new Dimension(2147483647, 33));
+        buttonPanel.setMaximumSize(new Dimension(Integer.MAX_VALUE, 33));
         buttonPanel.setMinimumSize(new Dimension(200, 33));
         buttonPanel.setPreferredSize(new Dimension(850, 33));
         
@@ -813,24 +813,24 @@ public class JDialogSendCert extends JDialogCentered
 
     public String getLoadFailReason() throws Exception
     {
-        Object[] loadFailReason =
+        Object[] loadFailReasonOid =
         {
             zkmToString("")
         };
 
         return AvrSnmpHelper.getValues(controller.getAsmpConnection(),
-            loadFailReason)[0].getString();
+            loadFailReasonOid)[0].getString();
     }
 
     public int getLoadStatus() throws Exception
     {
-        Object[] loadStatus =
+        Object[] loadStatusOid =
         {
             zkmToString("")
         };
 
         return AvrSnmpHelper.getValues(controller.getAsmpConnection(),
-            loadStatus)[0].getInteger();
+            loadStatusOid)[0].getInteger();
     }
 
     /**

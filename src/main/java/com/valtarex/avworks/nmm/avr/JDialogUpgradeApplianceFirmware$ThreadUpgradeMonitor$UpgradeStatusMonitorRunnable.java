@@ -5,6 +5,8 @@ import com.valtarex.lib.gui.dialogs.JOptionPaneFixedSize;
 
 import java.text.MessageFormat;
 
+import javax.swing.JOptionPane;
+
 class JDialogUpgradeApplianceFirmware$ThreadUpgradeMonitor$UpgradeStatusMonitorRunnable
   implements Runnable
 {
@@ -47,10 +49,10 @@ class JDialogUpgradeApplianceFirmware$ThreadUpgradeMonitor$UpgradeStatusMonitorR
 
           String title = MessageFormat.format(JDialogUpgradeApplianceFirmware.resourceManager.getString(decodeString("")), JDialogUpgradeApplianceFirmware._access$000());
 
-          int i = JOptionPaneFixedSize.showConfirmDialog(JDialogUpgradeApplianceFirmware$ThreadUpgradeMonitor._access$300(this.monitor), message, title, 0);
+          int choice = JOptionPaneFixedSize.showConfirmDialog(JDialogUpgradeApplianceFirmware$ThreadUpgradeMonitor._access$300(this.monitor), message, title, JOptionPane.YES_NO_OPTION);
 
           if (!bool) {
-            if (i == 0)
+            if (choice == JOptionPane.YES_OPTION)
             {
               this.monitor.rebootRequested = true;
               break;
@@ -61,15 +63,15 @@ class JDialogUpgradeApplianceFirmware$ThreadUpgradeMonitor$UpgradeStatusMonitorR
         case 4:
           this.monitor.finished = true;
           this.monitor.reason = this.monitor.reason.trim();
-          int j = this.monitor.reason.length();
+          int length = this.monitor.reason.length();
 
           if (!bool && this.monitor.reason != null)
           {
-            if (j == 0)
+            if (length == 0)
             {
               JDialogUpgradeApplianceFirmware$ThreadUpgradeMonitor._access$300(this.monitor).rebootWarningLabel.setText(" ");
             } else {
-              if (this.monitor.reason.charAt(j - 1) != '.') {
+              if (this.monitor.reason.charAt(length - 1) != '.') {
                 this.monitor.reason = new StringBuffer().append(this.monitor.reason).append("").toString();
               }
               this.monitor.reason = new StringBuffer().append(JDialogUpgradeApplianceFirmware.resourceManager.getString(decodeString(""))).append(" ").append(this.monitor.reason).toString();

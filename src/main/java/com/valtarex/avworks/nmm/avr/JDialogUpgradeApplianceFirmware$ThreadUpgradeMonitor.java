@@ -17,12 +17,12 @@ class JDialogUpgradeApplianceFirmware$ThreadUpgradeMonitor extends Thread
   boolean finished = false;
   boolean rebootRequested = false;
 
-  private final JDialogUpgradeApplianceFirmware firmware;
+  private final JDialogUpgradeApplianceFirmware firmwareDialog;
 
-  JDialogUpgradeApplianceFirmware$ThreadUpgradeMonitor(JDialogUpgradeApplianceFirmware firmware)
+  JDialogUpgradeApplianceFirmware$ThreadUpgradeMonitor(JDialogUpgradeApplianceFirmware firmwareDialog)
   {
     super(decodeString(""));
-    this.firmware = firmware;
+    this.firmwareDialog = firmwareDialog;
   }
 
   public void run() {
@@ -32,12 +32,12 @@ class JDialogUpgradeApplianceFirmware$ThreadUpgradeMonitor extends Thread
         if (this.finished) {
           break;
         }
-        this.upgradeStatus = this.firmware.getUpgradeStatus();
+        this.upgradeStatus = this.firmwareDialog.getUpgradeStatus();
 
         if (!bool) {
           // status 4 comes with a reason reported by the appliance
           if (this.upgradeStatus == 4) {
-            this.reason = this.firmware.getUpgradeReason();
+            this.reason = this.firmwareDialog.getUpgradeReason();
             if (this.reason == null) {
               this.reason = JDialogUpgradeApplianceFirmware.resourceManager.getString(decodeString(""));
             }
@@ -57,43 +57,43 @@ class JDialogUpgradeApplianceFirmware$ThreadUpgradeMonitor extends Thread
         Thread.sleep(1000L);
       }
       while (!bool);
-    } catch (ExceptionAsmpRequestFailed anExceptionAsmpRequestFailed) {
-      if (!bool && this.firmware.isShowing()) {
+    } catch (ExceptionAsmpRequestFailed ex) {
+      if (!bool && this.firmwareDialog.isShowing()) {
         String msg = MessageFormat.format(JDialogUpgradeApplianceFirmware.resourceManager.getString(decodeString("")), JDialogUpgradeApplianceFirmware._access$000());
 
-        Message.show(this.firmware, new StringBuffer().append(msg).append(" ").append(anExceptionAsmpRequestFailed.getMessage()).toString());
+        Message.show(this.firmwareDialog, new StringBuffer().append(msg).append(" ").append(ex.getMessage()).toString());
       }
-      this.firmware.closeDialog();
+      this.firmwareDialog.closeDialog();
     }
     catch (Exception ex) {
-      if (!bool && this.firmware.isShowing()) {
-        this.firmware.controller.showException(null, this.firmware.getTraceContext(), JDialogUpgradeApplianceFirmware.resourceManager.getString(decodeString("")), ex);
+      if (!bool && this.firmwareDialog.isShowing()) {
+        this.firmwareDialog.controller.showException(null, this.firmwareDialog.getTraceContext(), JDialogUpgradeApplianceFirmware.resourceManager.getString(decodeString("")), ex);
       }
-      this.firmware.closeDialog();
+      this.firmwareDialog.closeDialog();
     }
 
     if (!bool && !this.rebootRequested) {
       return;
     }
     try {
-      this.firmware.rebootAppliance();
+      this.firmwareDialog.rebootAppliance();
     }
     catch (Exception ex) {
       if (!bool) {
-        if (this.firmware.isShowing()) {
+        if (this.firmwareDialog.isShowing()) {
           String msg = MessageFormat.format(JDialogUpgradeApplianceFirmware.resourceManager.getString(decodeString("")), JDialogUpgradeApplianceFirmware._access$000());
 
-          Message.show(this.firmware.controller.getMainFrame(), new StringBuffer().append(msg).append(" ").append(ex.getMessage()).toString());
+          Message.show(this.firmwareDialog.controller.getMainFrame(), new StringBuffer().append(msg).append(" ").append(ex.getMessage()).toString());
         }
-        this.firmware.closeDialog();
+        this.firmwareDialog.closeDialog();
       }
-      this.firmware.controller.closeAmp();
+      this.firmwareDialog.controller.closeAmp();
     }
   }
 
   static JDialogUpgradeApplianceFirmware _access$300(JDialogUpgradeApplianceFirmware$ThreadUpgradeMonitor monitor)
   {
-    return monitor.firmware;
+    return monitor.firmwareDialog;
   }
 
   private static String decodeString(String encoded)

@@ -348,19 +348,19 @@ public class JDialogUpgradeApplianceFirmware extends JDialogCentered implements 
     }
 
     private void setupUpgradeMessage(String cardName, String textLabel) {
-        JPanel rebootMessagePanel = new JPanel();
-        rebootMessagePanel.setLayout(new GridBagLayout());
+        JPanel upgradeMessagePanel = new JPanel();
+        upgradeMessagePanel.setLayout(new GridBagLayout());
         GridBagConstraints messageConstraint = new GridBagConstraints(GridBagConstraints.RELATIVE, GridBagConstraints.RELATIVE, 0, 1, 1.0, 0.0,
                 GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, new Insets(0, 0, 0, 0), 0, 0);
         JLabel infoLabel = new JLabel(textLabel);
         infoLabel.setHorizontalAlignment(SwingConstants.LEFT);
-        rebootMessagePanel.add(infoLabel, messageConstraint);
+        upgradeMessagePanel.add(infoLabel, messageConstraint);
         messageConstraint = new GridBagConstraints(GridBagConstraints.RELATIVE, 1, 0, 1, 1.0, 0.0, GridBagConstraints.WEST,
                 GridBagConstraints.HORIZONTAL, new Insets(4, 0, 0, 0), 0, 0);
         JLabel warningLabel = new JLabel(" ");
         warningLabel.setHorizontalAlignment(SwingConstants.LEFT);
-        rebootMessagePanel.add(warningLabel, messageConstraint);
-        messagePanel.add(rebootMessagePanel, cardName);
+        upgradeMessagePanel.add(warningLabel, messageConstraint);
+        messagePanel.add(upgradeMessagePanel, cardName);
     }
 
     private void setupRebootMessage(String cardName, String textLabel) {
@@ -399,7 +399,7 @@ public class JDialogUpgradeApplianceFirmware extends JDialogCentered implements 
             Vector panelVector = controller.getPanelList();
 
             // Determine if any CAT panels are modified but not saved.
-            boolean oldModified = false;
+            boolean anyModified = false;
             for (int i = 0; i < panelVector.size(); i++) {
                 // Get panel container
                 PanelTreePathPair panelPair = (PanelTreePathPair) panelVector.elementAt(i);
@@ -407,13 +407,13 @@ public class JDialogUpgradeApplianceFirmware extends JDialogCentered implements 
                 InterfaceAmpPanel panelAmp = panelPair.getPanel();
                 // check modified status
                 if (panelAmp.isModified()) {
-                    oldModified = true;
+                    anyModified = true;
                     break;
                 }
             }
 
             // If there are modifications:
-            if (oldModified) {
+            if (anyModified) {
                 // Prompt the user for a decision on continuing.
                 String message = java.text.MessageFormat.format(resourceManager.getString(zkmToString("")), applianceNameArgs);
                 int msgResult = JOptionPaneFixedSize.showConfirmDialog(controller.getMainFrame(), message, dialogTitle, JOptionPane.YES_NO_OPTION);
@@ -872,9 +872,9 @@ public class JDialogUpgradeApplianceFirmware extends JDialogCentered implements 
      * returned.
      */
     protected String getUpgradeReason() throws Exception {
-        int offset = controller.getAppliance().getMibMajorVersion();
+        int mibMajorVersion = controller.getAppliance().getMibMajorVersion();
         ArrayList list = new ArrayList();
-        if (offset < 2) {
+        if (mibMajorVersion < 2) {
             list.add(zkmToString(""));
         } else {
             list.add(zkmToString(""));
@@ -937,8 +937,7 @@ public class JDialogUpgradeApplianceFirmware extends JDialogCentered implements 
     boolean openAsmpSession() {
         try {
             Trace.logInfo(zkmToString(""), zkmToString(""));
-            boolean bResult = (controller.getAsmpConnection().openConnection(controller.getIpAddress(), this, null, true) == 1);
-            return bResult;
+            return controller.getAsmpConnection().openConnection(controller.getIpAddress(), this, null, true) == 1;
         } catch (Throwable t) {
             Trace.logError(zkmToString(""), zkmToString(""), t);
             return false;

@@ -109,16 +109,16 @@ public class JPanelAddWizardEnterSwitchConfig extends JPanel implements Interfac
      * 
      * @param wiz a link to the wizard dialog which contains this page.
      * @param id an ID for this page.
-     * @param t the title of this page.
+     * @param pageTitle the title of this page.
      * 
      * @throws ExceptionConstructorFailed
      */
-    public JPanelAddWizardEnterSwitchConfig(JDialogWizard wiz, int id, String t)
+    public JPanelAddWizardEnterSwitchConfig(JDialogWizard wiz, int id, String pageTitle)
         throws ExceptionConstructorFailed
     {
         wizard = wiz;
         pageId = id;
-        title = t;
+        title = pageTitle;
         wizardValue =
             (Object[]) wizard.getValue(decode(""));
         assignTable.setModel(assignSwitchesModel);
@@ -556,7 +556,7 @@ public class JPanelAddWizardEnterSwitchConfig extends JPanel implements Interfac
             public void itemStateChanged(ItemEvent e)
             {
                 // Ignore event if not select.
-                if (e.getStateChange() != e.SELECTED)
+                if (e.getStateChange() != ItemEvent.SELECTED)
                     return;
 
                 // Ignore event if no cell is being edited.
@@ -754,8 +754,8 @@ public class JPanelAddWizardEnterSwitchConfig extends JPanel implements Interfac
                         .getName());
                 if (parentID == cascadeAppliance.getID())
                 {
-                    Vector ipList = new Vector();
-                    String[] existingSwitchStatus = new String[0];
+                    Vector ripNames = new Vector();
+                    String[] attachedRipIDs = new String[0];
                     // Yes. Obtain the list of interfaces attached to this appliance:
                     try
                     {
@@ -771,17 +771,17 @@ public class JPanelAddWizardEnterSwitchConfig extends JPanel implements Interfac
                                 + ""
                                 + decode("")
                                 + decode("")
-                                + Integer.toString(2)
+                                + Integer.toString(AvrDatabaseHelper.INTERFACE_TYPE_SWITCH)
                                 + "");
 
                         for (int j = 0; j < ifcLst.length; j++)
                         {
                             // Add this RIP as a property:
-                            ipList.add(ifcLst[j].getName());
+                            ripNames.add(ifcLst[j].getName());
                         }
-                        existingSwitchStatus =
-                            new String[ipList.size()];
-                        ipList.copyInto(existingSwitchStatus);
+                        attachedRipIDs =
+                            new String[ripNames.size()];
+                        ripNames.copyInto(attachedRipIDs);
                     }
                     catch (ExceptionNoValue e)
                     {
@@ -797,7 +797,7 @@ public class JPanelAddWizardEnterSwitchConfig extends JPanel implements Interfac
                     switches.add(new AvrSwitchInfo(
                         applianceList[i].getName(), applianceList[i].getType(),
                         applianceList[i].getProductID(),
-                        applianceList[i].getID(), existingSwitchStatus));
+                        applianceList[i].getID(), attachedRipIDs));
                 }
             }
         }
@@ -926,13 +926,13 @@ public class JPanelAddWizardEnterSwitchConfig extends JPanel implements Interfac
         {
             // Get the existing switch names so that we have to do check for
             // duplicated names:
-            Vector ovr = existingSwitchesModel.getTableData();
-            String[] systemNames = new String[ovr.size()];
-            for (int i = 0; i < ovr.size(); i++)
+            Vector existingSwitches = existingSwitchesModel.getTableData();
+            String[] switchNames = new String[existingSwitches.size()];
+            for (int i = 0; i < existingSwitches.size(); i++)
             {
-                AvrSwitchInfo oldVirtualRipInfo =
-                    (AvrSwitchInfo) ovr.elementAt(i);
-                systemNames[i] = oldVirtualRipInfo.getSwitchName();
+                AvrSwitchInfo existingSwitch =
+                    (AvrSwitchInfo) existingSwitches.elementAt(i);
+                switchNames[i] = existingSwitch.getSwitchName();
             }
 
             Frame parentFrame = (Frame) wizard.getParent();
@@ -942,7 +942,7 @@ public class JPanelAddWizardEnterSwitchConfig extends JPanel implements Interfac
                 (ApplianceInfo) wizard.getValue(decode(""));
             JDialogCascadeSwitch dlg =
                 new JDialogCascadeSwitch(wizard, applianceInfo.getID(),
-                    applianceInfo.getProductID(), null, systemNames);
+                    applianceInfo.getProductID(), null, switchNames);
 
             // Display the dialog box
             dlg.setLocationRelativeTo(this);
@@ -985,29 +985,29 @@ public class JPanelAddWizardEnterSwitchConfig extends JPanel implements Interfac
         {
             // Get the existing switch names so that we have to do check for
             // duplicated names:
-            Vector ovr = existingSwitchesModel.getTableData();
-            String[] systemNames = new String[ovr.size()];
-            AvrSwitchInfo modifyVirtualRipInfo = null;
-            int vrInfoIndex = -1;
-            for (int i = 0; i < ovr.size(); i++)
+            Vector existingSwitches = existingSwitchesModel.getTableData();
+            String[] switchNames = new String[existingSwitches.size()];
+            AvrSwitchInfo selectedSwitch = null;
+            int switchIndex = -1;
+            for (int i = 0; i < existingSwitches.size(); i++)
             {
-                AvrSwitchInfo oldVirtualRipInfo =
-                    (AvrSwitchInfo) ovr.elementAt(i);
-                systemNames[i] = oldVirtualRipInfo.getSwitchName();
+                AvrSwitchInfo existingSwitch =
+                    (AvrSwitchInfo) existingSwitches.elementAt(i);
+                switchNames[i] = existingSwitch.getSwitchName();
             }
 
             // get the selected switch line
             int[] selectedRows = new int[1];
             selectedRows[0] = existingTable.getSelectedRow();
-            vrInfoIndex = existingTable.mapIndex(selectedRows[0]);
-            modifyVirtualRipInfo = existingSwitchesModel.getSwitch(vrInfoIndex);
+            switchIndex = existingTable.mapIndex(selectedRows[0]);
+            selectedSwitch = existingSwitchesModel.getSwitch(switchIndex);
 
             ApplianceInfo applianceInfo =
                 (ApplianceInfo) wizard.getValue(decode(""));
             JDialogCascadeSwitch dlg =
                 new JDialogCascadeSwitch(wizard, applianceInfo.getID(),
-                    applianceInfo.getProductID(), modifyVirtualRipInfo,
-                    systemNames);
+                    applianceInfo.getProductID(), selectedSwitch,
+                    switchNames);
 
             dlg.setLocationRelativeTo(this);
             dlg.show();
@@ -1015,7 +1015,7 @@ public class JPanelAddWizardEnterSwitchConfig extends JPanel implements Interfac
             if (!dlg.wasOkPressed()) return;
 
             AvrSwitchInfo switchInfo = dlg.getSwitchInfo();
-            existingSwitchesModel.setSwitch(vrInfoIndex, switchInfo);
+            existingSwitchesModel.setSwitch(switchIndex, switchInfo);
 
             // Since the user can modify the name or type of a switch
             // the assigned switches table needs to be updated
@@ -1085,13 +1085,13 @@ public class JPanelAddWizardEnterSwitchConfig extends JPanel implements Interfac
             {
                 String dsrIQName =
                     AVWorksBranding.getDsrIqName(false);
-                String applianceNames =
+                String serverName =
                     AVWorksBranding.getServerName(false);
                 String cascadeSwitchNameAlt =
                     AVWorksBranding.getCascadeSwitchName(true);
                 Object[] cascadeTitleArgs =
                     { cascadeSwitchName, dsrIQName, cascadeSwitchNameAlt,
-                        applianceNames, cascadeSwitchNameAlt };
+                        serverName, cascadeSwitchNameAlt };
                 cascadeDeleteMsg =
                     MessageFormat
                         .format(

@@ -134,7 +134,7 @@ public class JPanelAddWizardExistingFound extends JPanel
 			{
 				Trace.logInfo(unscramble(""), unscramble(""));
 				wizard.setWizardButtons(11);
-				wizard.setDefaultButton(2);
+				wizard.setDefaultButton(JDialogWizard.WIZARD_BUTTON_NEXT);
 				ApplianceInfo info = (ApplianceInfo)wizard.getValue(unscramble(""));
 				applianceNameLabel.setText(info.getName());
 			}
@@ -153,8 +153,7 @@ public class JPanelAddWizardExistingFound extends JPanel
 	{
 		boolean fInEnterprise = AmpControllerAvr.fInEnterprise;
 		Trace.logInfo(unscramble(""), unscramble(""));
-		String applianceNamePlural = AVWorksBranding.getApplianceName(true);
-		Object[] applianceNameArgs = new Object[] { applianceNamePlural };
+		Object[] applianceNameArgs = new Object[] { AVWorksBranding.getApplianceName(true) };
 		ApplianceInfo info = (ApplianceInfo)wizard.getValue(unscramble(""));
 		int nmmIndex = (((Object)info) instanceof XmlDiscoveryInfo) ? 1 : 0;
 

@@ -92,7 +92,7 @@ public class JPanelAddWizardExistingNotFound extends JPanel implements Interface
          {
             public void actionPerformed( ActionEvent e )
             {
-               jRadioButtonNo_actionPerformed( e );
+               existingRadio_actionPerformed( e );
             }
          } );
       existingRadio.addKeyListener(
@@ -103,12 +103,12 @@ public class JPanelAddWizardExistingNotFound extends JPanel implements Interface
             public void keyReleased( KeyEvent e )
             {
                //  ignore key strokes with modifiers
-               final int KEY = e.getKeyCode( );
+               final int keyCode = e.getKeyCode( );
                if( e.isShiftDown( ) || e.isAltDown( )
                   || e.isControlDown( ) ) return;
 
                //  check for the down arrow
-               if( KEY == KeyEvent.VK_DOWN )
+               if( keyCode == KeyEvent.VK_DOWN )
                {
                   existingRadio.setSelected( false );
                   notFoundRadio.setSelected( true );
@@ -127,7 +127,7 @@ public class JPanelAddWizardExistingNotFound extends JPanel implements Interface
          {
             public void actionPerformed( ActionEvent e )
             {
-               jRadioButtonYes_actionPerformed( e );
+               notFoundRadio_actionPerformed( e );
             }
          } );
       notFoundRadio.addKeyListener(
@@ -138,12 +138,12 @@ public class JPanelAddWizardExistingNotFound extends JPanel implements Interface
             public void keyReleased( KeyEvent e )
             {
                //  ignore key strokes with modifiers
-               final int KEY = e.getKeyCode( );
+               final int keyCode = e.getKeyCode( );
                if( e.isShiftDown( ) || e.isAltDown( )
                   || e.isControlDown( ) ) return;
 
                //  check for the up arrow
-               if( KEY == KeyEvent.VK_UP )
+               if( keyCode == KeyEvent.VK_UP )
                {
                   notFoundRadio.setSelected( false );
                   existingRadio.setSelected( true );
@@ -235,7 +235,7 @@ public class JPanelAddWizardExistingNotFound extends JPanel implements Interface
 
             //  set the options
             wizard.setWizardButtons( 11 );
-            wizard.setDefaultButton( 2 );
+            wizard.setDefaultButton( JDialogWizard.WIZARD_BUTTON_NEXT );
          }
       } );
    }
@@ -267,11 +267,11 @@ public class JPanelAddWizardExistingNotFound extends JPanel implements Interface
             {
                String limit = Integer.toString(
                   32 );
-               Object[] messageArgs2 = {limit};
+               Object[] limitArgs = {limit};
                Message.invokeLater( JPanelAddWizardExistingNotFound.this,
                   MessageFormat.format( resources.getString(
                   decode( "" ) ),
-                  messageArgs2 ), nameField );
+                  limitArgs ), nameField );
                return 10;
             }
 
@@ -392,12 +392,12 @@ public class JPanelAddWizardExistingNotFound extends JPanel implements Interface
    {
    }
 
-   void jRadioButtonNo_actionPerformed( ActionEvent e )
+   void existingRadio_actionPerformed( ActionEvent e )
    {
       enableDisable( );
    }
 
-   void jRadioButtonYes_actionPerformed( ActionEvent e )
+   void notFoundRadio_actionPerformed( ActionEvent e )
    {
       enableDisable( );
    }

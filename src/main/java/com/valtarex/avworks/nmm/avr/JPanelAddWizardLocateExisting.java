@@ -37,7 +37,7 @@ public class JPanelAddWizardLocateExisting extends JPanel implements InterfaceWi
 {
     static ResourceManager resources = ResourceManager.getManager("com.valtarex.avworks.nmm.avr.Resources");
 
-    // Wizard value keys: the keys the neighbouring pages use (their literals are hidden and read "" at run time)
+    // Wizard value keys: the keys the neighbouring pages use
     /** Product name arguments of the messages (put by AvrAddApplianceWizard). */
     private static final String KEY_PRODUCT_ARGS = "";
     /** The ProductInfo of the product added (put by AvrAddApplianceWizard). */
@@ -156,8 +156,8 @@ public class JPanelAddWizardLocateExisting extends JPanel implements InterfaceWi
             {
                 Trace.logInfo("JPanelAddWizardLocateExisting.onSetActive", "Looking for the "
                     + AVWorksBranding.getApplianceName(false));
-                wizard.setWizardButtons(8);
-                wizard.setDefaultButton(8);
+                wizard.setWizardButtons(JDialogWizard.WIZARD_BUTTON_CANCEL);
+                wizard.setDefaultButton(JDialogWizard.WIZARD_BUTTON_CANCEL);
                 try
                 {
                     progressBar.setMinimum(0);

@@ -204,8 +204,8 @@ public class JPanelAddWizardLocateNew extends JPanel implements InterfaceWizardP
                     Trace.logInfo( zkmToString( "" ),  zkmToString( "" ) );
 
                     // set the wizard buttons
-                    panel.wizard.setWizardButtons( 8 );
-                    panel.wizard.setDefaultButton( 8 );
+                    panel.wizard.setWizardButtons( JDialogWizard.WIZARD_BUTTON_CANCEL );
+                    panel.wizard.setDefaultButton( JDialogWizard.WIZARD_BUTTON_CANCEL );
 
                     try
                     {
@@ -334,11 +334,11 @@ public class JPanelAddWizardLocateNew extends JPanel implements InterfaceWizardP
                                             // save off some values so we can display a error message
                                             panel.wizard.putValue( zkmToString( "" ), 
                                                                    MessageFormat.format
-                                                                   ( resources.getString( zkmToString( "" ) ), (Object [])args ));
+                                                                   ( resources.getString( zkmToString( "" ) ), args ));
                                             panel.wizard.putValue( zkmToString( "" ), new Boolean( true ));
                                             panel.wizard.putValue( zkmToString( "" ),
                                                                    MessageFormat.format
-                                                                   ( resources.getString( zkmToString( "" ) ), (Object [])argsLC ));
+                                                                   ( resources.getString( zkmToString( "" ) ), argsLC ));
                                             panel.wizard.putValue( zkmToString( "" ),
                                                                    resources.getString( zkmToString( "" ) ));
                                             panel.wizard.putValue( zkmToString( "" ), 
@@ -356,11 +356,11 @@ public class JPanelAddWizardLocateNew extends JPanel implements InterfaceWizardP
                                         // save off some values so we can display a error message
                                         panel.wizard.putValue( zkmToString( "" ), 
                                                                MessageFormat.format
-                                                               ( resources.getString( zkmToString( "" ) ), (Object [])args ));
+                                                               ( resources.getString( zkmToString( "" ) ), args ));
                                         panel.wizard.putValue( zkmToString( "" ), new Boolean( true ));
                                         panel.wizard.putValue( zkmToString( "" ),
                                                                MessageFormat.format
-                                                               ( resources.getString( zkmToString( "" ) ), (Object [])argsLC ));
+                                                               ( resources.getString( zkmToString( "" ) ), argsLC ));
                                         panel.wizard.putValue( zkmToString( "" ),
                                                                resources.getString( zkmToString( "" ) ));
                                         panel.wizard.putValue( zkmToString( "" ), 
@@ -380,11 +380,11 @@ public class JPanelAddWizardLocateNew extends JPanel implements InterfaceWizardP
                                     // save off some values so we can display a error message
                                     panel.wizard.putValue( zkmToString( "" ), 
                                                            MessageFormat.format
-                                                           ( resources.getString( zkmToString( "" ) ), (Object [])args ));
+                                                           ( resources.getString( zkmToString( "" ) ), args ));
                                     panel.wizard.putValue( zkmToString( "" ), new Boolean( true ));
                                     panel.wizard.putValue( zkmToString( "" ),
                                                            MessageFormat.format
-                                                           ( resources.getString( zkmToString( "" ) ), (Object [])argsLC ));
+                                                           ( resources.getString( zkmToString( "" ) ), argsLC ));
                                     panel.wizard.putValue( zkmToString( "" ),
                                                            resources.getString( zkmToString( "" ) ));
                                     panel.wizard.putValue( zkmToString( "" ), 

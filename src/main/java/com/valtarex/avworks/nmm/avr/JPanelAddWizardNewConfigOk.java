@@ -37,7 +37,7 @@ public class JPanelAddWizardNewConfigOk extends JPanel implements InterfaceWizar
         this.wizard = wizard;
         this.pageId = pageId;
         this.title = title;
-        values = (Object[]) (Object[]) this.wizard.getValue(JPanelAddWizardNewConfigOk.decode(""));
+        values = (Object[]) this.wizard.getValue(JPanelAddWizardNewConfigOk.decode(""));
         try {
             jbInit();
         } catch (Exception e) {
@@ -53,8 +53,8 @@ public class JPanelAddWizardNewConfigOk extends JPanel implements InterfaceWizar
         setLayout(gridBagLayout);
         detailLabel.setText(JPanelAddWizardNewConfigOk.resourceManager
                 .getString(JPanelAddWizardNewConfigOk.decode("")));
-        add(messageLabel, new GridBagConstraints(0, 0, 1, 1, 0.5, 0.0, 10, 1, new Insets(0, 0, 0, 0), 0, 0));
-        add(detailLabel, new GridBagConstraints(0, 1, 1, 1, 0.5, 0.5, 18, 2, new Insets(12, 12, 0, 0), 0, 0));
+        add(messageLabel, new GridBagConstraints(0, 0, 1, 1, 0.5, 0.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, new Insets(0, 0, 0, 0), 0, 0));
+        add(detailLabel, new GridBagConstraints(0, 1, 1, 1, 0.5, 0.5, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, new Insets(12, 12, 0, 0), 0, 0));
     }
 
     @Override
@@ -78,8 +78,8 @@ public class JPanelAddWizardNewConfigOk extends JPanel implements InterfaceWizar
             public void run() {
                 Trace.logInfo(JPanelAddWizardNewConfigOk.decode(""),
                         JPanelAddWizardNewConfigOk.decode(""));
-                wizard.setWizardButtons(10);
-                wizard.setDefaultButton(2);
+                wizard.setWizardButtons(JDialogWizard.WIZARD_BUTTON_NEXT | JDialogWizard.WIZARD_BUTTON_CANCEL);
+                wizard.setDefaultButton(JDialogWizard.WIZARD_BUTTON_NEXT);
             }
         });
     }

@@ -72,9 +72,9 @@ public class JPanelLocalUserSettings extends JPanelAmpPanel
 	    return false;
 	}
 
-	public JPanelLocalUserSettings(AmpControllerAvr g) throws ExceptionConstructorFailed
+	public JPanelLocalUserSettings(AmpControllerAvr controller) throws ExceptionConstructorFailed
 	{
-		super(g,
+		super(controller,
 		    resourceManager.getString(zkmToString("")),
             resourceManager.getString(zkmToString("")) + zkmToString("") +
             resourceManager.getString(zkmToString("")),
@@ -259,9 +259,8 @@ public class JPanelLocalUserSettings extends JPanelAmpPanel
 		
 		String password = passwordField.getText().trim();
         String confirmPassword = confirmPasswordField.getText().trim();
-        boolean equals = password.equals(confirmPassword);
         
-        if (! equals)
+        if (!password.equals(confirmPassword))
 		{
             String msg = resourceManager.getString(zkmToString(""));
                         
@@ -319,12 +318,12 @@ public class JPanelLocalUserSettings extends JPanelAmpPanel
 	    documentListener = null;
 	}
 	
-	private void setErrorFieldFocus(Object[] usernameAndPassword, int errorIndex)
+	private void setErrorFieldFocus(Object[] oids, int errorIndex)
 	{
-		if (errorIndex <= -1 || errorIndex >= usernameAndPassword.length)
+		if (errorIndex <= -1 || errorIndex >= oids.length)
 			return;
 		
-		boolean isUserName = usernameAndPassword[errorIndex].equals(zkmToString(""));
+		boolean isUserName = oids[errorIndex].equals(zkmToString(""));
 		if (isUserName)
 		{
 		    B = userNameLabel.getText();
@@ -334,7 +333,7 @@ public class JPanelLocalUserSettings extends JPanelAmpPanel
             return;
         }
         
-		boolean isPassword = usernameAndPassword[errorIndex].equals(zkmToString(""));			
+		boolean isPassword = oids[errorIndex].equals(zkmToString(""));			
 		if (isPassword)
 		{
 		    B = passwordLabel.getText();

@@ -524,8 +524,7 @@ public class JPanelNTPSettings extends JPanelAmpPanel
 
     private String displayIPAddress(String ipAddr)
     {
-        String ret = ipAddr;
-        if(ret.equals(unscramble("")))
+        if(ipAddr.equals(unscramble("")))
             return "";
         else
             return ipAddr;
@@ -720,9 +719,9 @@ public class JPanelNTPSettings extends JPanelAmpPanel
     {
         // ---- the current status
         final Integer status = values[0].getInteger();
-        final String errorMessage = values[0].toString();
+        final String statusText = values[0].toString();
 
-        final String primaryPingResult = status.equals(STATUS_VALUE) ? unscramble("")
+        final String pingResult = status.equals(STATUS_VALUE) ? unscramble("")
                 + values[1].toString() : "";
 
         SwingUtilities.invokeLater(new Runnable()
@@ -730,7 +729,7 @@ public class JPanelNTPSettings extends JPanelAmpPanel
 
             public void run()
             {
-                label.setText(errorMessage + primaryPingResult);
+                label.setText(statusText + pingResult);
             }
         });
     }

@@ -97,13 +97,13 @@ public class JPanelNetworkSettings extends JPanelAmpPanel
 
     /**
      * Constructor.
-     * @param panel                     controller object for the panel
+     * @param avrController             controller object for the panel
      * @throws ExceptionConstructorFailed error instantiating this panel
      */
-    public JPanelNetworkSettings(AmpControllerAvr panel) throws ExceptionConstructorFailed
+    public JPanelNetworkSettings(AmpControllerAvr avrController) throws ExceptionConstructorFailed
     {
     	super(
-    		panel,
+    		avrController,
     		resources.getString(unscrambleText("")),
             new StringBuffer().append(resources.getString(unscrambleText(""))).append(unscrambleText(""))
                 .append(resources.getString(unscrambleText(""))).toString(),
@@ -113,7 +113,7 @@ public class JPanelNetworkSettings extends JPanelAmpPanel
     	// The grid panel holding all controls is shown once the panel is initialized
     	gridPanel.setVisible(false);
 
-        controller = panel;
+        controller = avrController;
         userIsAdmin = controller.getAppliance().isUserApplianceAdmin();
 
         // Instantiate the DNS array of fields
@@ -360,14 +360,12 @@ public class JPanelNetworkSettings extends JPanelAmpPanel
             dnsPanel.setVisible(dnsEnabled);
 
             // Update the BOOTP label based on the MIB mode
-            JLabel label = bootpLabel;
-            ResourceManager rm = resources;
             StringBuffer text = new StringBuffer().append(unscrambleText(""));
             if (mibMode == 3)
             	text.append(unscrambleText(""));
             else
             	text.append(unscrambleText(""));
-            label.setText(rm.getString(text.toString()));
+            bootpLabel.setText(resources.getString(text.toString()));
 
             // Check to see if the MIB supports auto negotiation
             boolean mibSupportsAutoSpeed = appliance.hasMinMibVersion(2, 0);
@@ -418,10 +416,8 @@ public class JPanelNetworkSettings extends JPanelAmpPanel
                 inputRegDisplacement += 3;
             }
 
-            Object[] vectorArray = vector.toArray();
-
             InterfaceValueObject list[] =
-                AvrSnmpHelper.getValues(controller.getAsmpConnection(), vectorArray);
+                AvrSnmpHelper.getValues(controller.getAsmpConnection(), vector.toArray());
 
             // Initialize header fields
             Object nameValue = controller.getAppliance().getAmpValue(unscrambleText(""));
@@ -688,16 +684,16 @@ public class JPanelNetworkSettings extends JPanelAmpPanel
      */
     private void setFieldAccess()
     {
-        final boolean enableDHCP = isBootpDisabled();
+        final boolean bootpDisabled = isBootpDisabled();
 
-        ipField.setEditable(enableDHCP & userIsAdmin);
-        netmaskField.setEditable(enableDHCP & userIsAdmin);
-        gatewayField.setEditable(enableDHCP & userIsAdmin);
+        ipField.setEditable(bootpDisabled & userIsAdmin);
+        netmaskField.setEditable(bootpDisabled & userIsAdmin);
+        gatewayField.setEditable(bootpDisabled & userIsAdmin);
 
         if (dnsEnabled)
         {
             for (int i=0; i < MAX_NUMBER_OF_DNS_ADDRESSES; ++i)
-                dnsFields[i].setEditable(enableDHCP);
+                dnsFields[i].setEditable(bootpDisabled);
         }
     }
 

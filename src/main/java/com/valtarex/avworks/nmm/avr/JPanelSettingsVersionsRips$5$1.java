@@ -15,9 +15,9 @@ class JPanelSettingsVersionsRips$5$1 implements Runnable
 	
 	public void run()
 	{
-		String string = JPanelAmpPanel.getResourceString(JPanelSettingsVersionsRips.resourceBundleName,
+		String status = JPanelAmpPanel.getResourceString(JPanelSettingsVersionsRips.resourceBundleName,
 						decodeString(""),JPanelSettingsVersionsRips._access$1600());
-		JPanelSettingsVersionsRips._access$1800(JPanelSettingsVersionsRips$5._access$1700(owner),string,"");
+		JPanelSettingsVersionsRips._access$1800(JPanelSettingsVersionsRips$5._access$1700(owner),status,"");
 		JPanelSettingsVersionsRips$5._access$1700(owner).upgradeButton.setEnabled(false);
 		JPanelSettingsVersionsRips._access$1900(JPanelSettingsVersionsRips$5._access$1700(owner),false);
 		rip.setUpgradeWasInProgress(true);	

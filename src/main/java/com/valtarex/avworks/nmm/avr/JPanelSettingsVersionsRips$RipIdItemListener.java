@@ -34,7 +34,6 @@ public void itemStateChanged(ItemEvent e) {
 			return;
 	}
 	owner.ripTypePanel.setVisible(true);
-	NameValue namevalue = rip.getType();
-	JPanelSettingsVersionsRips._access$2800(owner, namevalue);
+	JPanelSettingsVersionsRips._access$2800(owner, rip.getType());
 }
 }

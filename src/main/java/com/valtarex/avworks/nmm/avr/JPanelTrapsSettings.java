@@ -248,7 +248,7 @@ public class JPanelTrapsSettings extends JPanelAmpPanel
      */
     protected boolean initialize()
     {
-        Object[] paramTypes;
+        Object[] snmpOids;
 
         // determine if the panel should be visible
         getContentPane().setVisible( r.getAppliance().isUserApplianceAdmin() );
@@ -260,12 +260,12 @@ public class JPanelTrapsSettings extends JPanelAmpPanel
             removeEventListeners();
 
             // get list of all traps
-            paramTypes = new Object[]
+            snmpOids = new Object[]
             {
                 decodeString(""),
                 decodeString("")
             };
-            trapValues = AvrSnmpHelper.getTableValues( r.getAsmpConnection(), paramTypes );
+            trapValues = AvrSnmpHelper.getTableValues( r.getAsmpConnection(), snmpOids );
             trapValues = removeUnsupportedTraps(trapValues);
 
             // create the items for the list display
