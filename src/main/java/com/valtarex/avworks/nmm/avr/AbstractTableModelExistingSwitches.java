@@ -121,7 +121,7 @@ public class AbstractTableModelExistingSwitches extends AbstractTableModel
     	}    	
     	if (index < switches.size())
     	{
-            switches.setElementAt((AvrSwitchInfo)val, index);
+            switches.setElementAt(val, index);
             fireTableDataChanged();
     	}
     	else
@@ -158,7 +158,7 @@ public class AbstractTableModelExistingSwitches extends AbstractTableModel
     		throw(new ExceptionInvalidArgument());
     	}
     	
-    	Vector replacementHosts = new Vector();
+    	Vector retainedSwitches = new Vector();
     	
     	for (int i = 0; i < switches.size(); i++)
     	{
@@ -175,11 +175,11 @@ public class AbstractTableModelExistingSwitches extends AbstractTableModel
     		
     		if (isRetained)
     		{
-    			replacementHosts.addElement(((AvrSwitchInfo)switches.elementAt(i)));
+    			retainedSwitches.addElement(((AvrSwitchInfo)switches.elementAt(i)));
     		}
     	}
     	
-    	switches = replacementHosts;
+    	switches = retainedSwitches;
     	fireTableDataChanged();
     }
 

@@ -200,7 +200,7 @@ public class AmpControllerAvr extends AmpController {
 					catch (Exception exp)
 					{
 						String errorMessage = MessageFormat.format(AmpControllerAvr.resourceManager.getString(zkmToString("")), c);
-						Message.show(getMainFrame(), new StringBuffer().append(errorMessage).append(" ").append(exp.getMessage()).toString());
+						Message.show(getMainFrame(), errorMessage + " " + exp.getMessage());
 						setBusy(false);
 					}
 				}
@@ -352,16 +352,16 @@ public class AmpControllerAvr extends AmpController {
 				{
 					String localAddressString = localAddress.getHostName();
 					String localAddressIp = localAddress.getHostAddress();
-					Trace.logInfo(zkmToString(""), new StringBuffer().append(zkmToString("")).append(localAddressString).append(zkmToString("")).append(localAddressIp).append(zkmToString("")).append(values.length).append(zkmToString("")).toString());
+					Trace.logInfo(zkmToString(""), zkmToString("") + localAddressString + zkmToString("") + localAddressIp + zkmToString("") + values.length + zkmToString(""));
 					for (int count = 0; count < values.length; count++)
 					{
 						String currentAddressString = values[count][0].toString();
 						SnmpValueObject currentReboot = (SnmpValueObject) values[count][1];
 						Integer currentRebootValue = currentReboot.getInteger();
-						Trace.logInfo(zkmToString(""), new StringBuffer().append(zkmToString("")).append(currentAddressString).append(zkmToString("")).append(currentReboot.toString()).append("").toString());
+						Trace.logInfo(zkmToString(""), zkmToString("") + currentAddressString + zkmToString("") + currentReboot.toString() + "");
 						if (localAddressIp.equals(currentAddressString) && currentRebootValue.equals(rebootRequiredValue))
 						{
-							Trace.logInfo(zkmToString(""), new StringBuffer().append(zkmToString("")).append(currentAddressString).append(zkmToString("")).toString());
+							Trace.logInfo(zkmToString(""), zkmToString("") + currentAddressString + zkmToString(""));
 							rebootRequested = rebootRequest();
 							break;
 						}
@@ -436,7 +436,7 @@ public class AmpControllerAvr extends AmpController {
 	 */
 	public String getWindowIdentifier()
 	{
-		return new StringBuffer().append(zkmToString("")).append(f.getID()).toString(); 
+		return zkmToString("") + f.getID(); 
 	}
 	
 	   public JPanel createToolsPanel() throws Exception {

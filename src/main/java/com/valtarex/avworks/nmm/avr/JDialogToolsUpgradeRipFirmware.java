@@ -584,8 +584,8 @@ public class JDialogToolsUpgradeRipFirmware extends JDialogCentered
 		 */
 
 		// Each row plus the header row, with 5 extra pixels per row
-		int rowWidth = (ripTable.getRowHeight() + 5);
-		int totalHeight = rowWidth * (Math.max(minRows, ripTypes.length) + 1);
+		int rowHeight = (ripTable.getRowHeight() + 5);
+		int totalHeight = rowHeight * (Math.max(minRows, ripTypes.length) + 1);
 		Dimension idealSize = tableScrollPane.getPreferredSize();
 		idealSize.setSize((int) Math.ceil(idealSize.getWidth()), totalHeight);
 		tableScrollPane.setPreferredSize(idealSize);
@@ -681,8 +681,7 @@ public class JDialogToolsUpgradeRipFirmware extends JDialogCentered
 					
 					for (int row = 0; row < ripTypes.length; ++row)
 					{
-						boolean con = indices.contains(ripTypes[row].getIndex()); 
-						if (con)
+						if (indices.contains(ripTypes[row].getIndex()))
 						{
 							ripTypes[row].setSelected(true);
 						}
@@ -783,8 +782,7 @@ public class JDialogToolsUpgradeRipFirmware extends JDialogCentered
 			if (hasSelectedRow == true)
 			{
 				// A selected row whose version mismatch count is zero cannot be upgraded.
-				int mm = ripTypes[row].getVersMismatches().intValue();
-				if (mm == 0)
+				if (ripTypes[row].getVersMismatches().intValue() == 0)
 				{
 					Trace.logInfo(
 						zkmToString(""),

@@ -97,7 +97,7 @@ extends JDialogCentered
 		(
 			new ListSelectionListener()
 			{
-				public void valueChanged( ListSelectionEvent a_luppEvent )
+				public void valueChanged( ListSelectionEvent event )
 				{
 					boolean bSelected = assignedServers.getSelectedIndices().length > 0;
 
@@ -117,7 +117,7 @@ extends JDialogCentered
 		(
 			new ListSelectionListener()
 			{
-				public void valueChanged( ListSelectionEvent a_luppEvent )
+				public void valueChanged( ListSelectionEvent event )
 				{
 					boolean bSelected = availableServers.getSelectedIndices().length > 0;
 

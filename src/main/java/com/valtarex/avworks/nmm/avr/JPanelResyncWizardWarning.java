@@ -134,7 +134,7 @@ public class JPanelResyncWizardWarning extends JPanel
 
         wizard.putValue(decode(""), new Boolean(resynchronizeFirmware));
 
-        return 3;
+        return AvrResyncWizard.PAGE_POLLING_APPLIANCE;
     }
     
     public int onBack()

@@ -7,11 +7,11 @@ class JPanelSnmpSettings$1 implements PropertyChangeListener {
 
     private final JPanelSnmpSettings settings;
 
-    JPanelSnmpSettings$1(JPanelSnmpSettings panelsnmpsettings) {
-        settings = panelsnmpsettings;
+    JPanelSnmpSettings$1(JPanelSnmpSettings panel) {
+        settings = panel;
     }
 
-    public void propertyChange(PropertyChangeEvent propertychangeevent) {
+    public void propertyChange(PropertyChangeEvent event) {
         boolean flag = AmpControllerAvr.controlFlag;
         int state = JPanelSnmpSettings._access$000(settings);
         if(!flag) {
@@ -22,10 +22,10 @@ class JPanelSnmpSettings$1 implements PropertyChangeListener {
         if(!flag) {
             if(state != 0)
                 return;
-            state = propertychangeevent.getPropertyName().equalsIgnoreCase(zkmToString("")) ? 1 : 0;
+            state = event.getPropertyName().equalsIgnoreCase(zkmToString("")) ? 1 : 0;
         }
         if(state != 0)
-            settings.valueField.setText(propertychangeevent.getNewValue().toString());
+            settings.valueField.setText(event.getNewValue().toString());
     }
 
     private static String zkmToString(String s) {

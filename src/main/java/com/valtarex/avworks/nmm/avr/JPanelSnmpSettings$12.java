@@ -7,11 +7,11 @@ class JPanelSnmpSettings$12 implements ActionListener {
 
     private final JPanelSnmpSettings settings;
 
-    JPanelSnmpSettings$12(JPanelSnmpSettings panelsnmpsettings) {
-        settings = panelsnmpsettings;
+    JPanelSnmpSettings$12(JPanelSnmpSettings panel) {
+        settings = panel;
     }
 
-    public void actionPerformed(ActionEvent actionevent) {
+    public void actionPerformed(ActionEvent event) {
         JPanelSnmpSettings._access$700(settings, JPanelSnmpSettings._access$1000(), zkmToString(""), settings.secondEntryList, JPanelSnmpSettings._access$900(settings));
     }
 

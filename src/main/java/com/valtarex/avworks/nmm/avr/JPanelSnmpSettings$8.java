@@ -9,19 +9,18 @@ class JPanelSnmpSettings$8 implements ActionListener {
 
     private final JPanelSnmpSettings settings;
 
-    JPanelSnmpSettings$8(JPanelSnmpSettings panelsnmpsettings) {
-        settings = panelsnmpsettings;
+    JPanelSnmpSettings$8(JPanelSnmpSettings panel) {
+        settings = panel;
     }
 
-    public void actionPerformed(ActionEvent actionevent) {
+    public void actionPerformed(ActionEvent event) {
         boolean flag = AmpControllerAvr.controlFlag;
         if(flag || JPanelSnmpSettings._access$400(settings).size() < 4) {
             JPanelSnmpSettings._access$600(settings, JPanelSnmpSettings._access$500(), zkmToString(""), JPanelSnmpSettings._access$400(settings));
             if(!flag)
                 return;
         }
-        String s = JPanelSnmpSettings.resources.getString(zkmToString(""));
-        Message.show(settings, s);
+        Message.show(settings, JPanelSnmpSettings.resources.getString(zkmToString("")));
     }
 
     private static String zkmToString(String s) {

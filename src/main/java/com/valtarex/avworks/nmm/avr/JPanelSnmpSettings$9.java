@@ -7,11 +7,11 @@ class JPanelSnmpSettings$9 implements ActionListener {
 
     private final JPanelSnmpSettings settings;
 
-    JPanelSnmpSettings$9(JPanelSnmpSettings panelsnmpsettings) {
-        settings = panelsnmpsettings;
+    JPanelSnmpSettings$9(JPanelSnmpSettings panel) {
+        settings = panel;
     }
 
-    public void actionPerformed(ActionEvent actionevent) {
+    public void actionPerformed(ActionEvent event) {
         JPanelSnmpSettings._access$700(settings, JPanelSnmpSettings._access$500(), zkmToString(""), settings.firstEntryList, JPanelSnmpSettings._access$400(settings));
     }
 

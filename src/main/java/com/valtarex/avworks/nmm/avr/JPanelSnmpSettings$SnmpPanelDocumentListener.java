@@ -18,12 +18,12 @@ class JPanelSnmpSettings$SnmpPanelDocumentListener implements DocumentListener {
 
     private final JPanelSnmpSettings settings;
 
-    JPanelSnmpSettings$SnmpPanelDocumentListener(JPanelSnmpSettings panelsnmpsettings, String s) {
-        settings = panelsnmpsettings;
-        ampKey = s;
+    JPanelSnmpSettings$SnmpPanelDocumentListener(JPanelSnmpSettings panel, String key) {
+        settings = panel;
+        ampKey = key;
     }
 
-    void setValue(DocumentEvent documentevent) {
+    void setValue(DocumentEvent event) {
         boolean flag = AmpControllerAvr.controlFlag;
         int state = JPanelSnmpSettings._access$100(settings) ? 1 : 0;
         if(!flag) {
@@ -42,14 +42,14 @@ class JPanelSnmpSettings$SnmpPanelDocumentListener implements DocumentListener {
         int resetUpdating = state;
         try {
             Appliance appliance = JPanelSnmpSettings._access$1200(settings).getAppliance();
-            Document document = documentevent.getDocument();
-            String s1 = document.getText(0, document.getLength());
+            Document document = event.getDocument();
+            String text = document.getText(0, document.getLength());
             JPanelSnmpSettings._access$102(settings, true);
-            JPanelSnmpSettings._access$1302(settings, appliance.setAmpValue(ampKey, s1));
+            JPanelSnmpSettings._access$1302(settings, appliance.setAmpValue(ampKey, text));
             JPanelSnmpSettings._access$1500(settings).setModified(JPanelSnmpSettings._access$1400(settings));
         }
-        catch(BadLocationException badlocationexception) {
-            Trace.logError(zkmToString(""), new StringBuffer().append(zkmToString("")).append(ampKey).toString());
+        catch(BadLocationException ex) {
+            Trace.logError(zkmToString(""), zkmToString("") + ampKey);
             return;
         }
         finally {
@@ -58,16 +58,16 @@ class JPanelSnmpSettings$SnmpPanelDocumentListener implements DocumentListener {
         }
     }
 
-    public void changedUpdate(DocumentEvent documentevent) {
-        setValue(documentevent);
+    public void changedUpdate(DocumentEvent event) {
+        setValue(event);
     }
 
-    public void insertUpdate(DocumentEvent documentevent) {
-        setValue(documentevent);
+    public void insertUpdate(DocumentEvent event) {
+        setValue(event);
     }
 
-    public void removeUpdate(DocumentEvent documentevent) {
-        setValue(documentevent);
+    public void removeUpdate(DocumentEvent event) {
+        setValue(event);
     }
 
     private static String zkmToString(String s) {

@@ -238,7 +238,7 @@ public class JPanelUsersSettings extends JPanelAmpPanel
 		public Object getValueAt(int row, int column)
 		{
 			User user = (User) users.elementAt(row);
-			return column == 0 ? (Object) user.userName : user.accessLevel;
+			return column == 0 ? user.userName : user.accessLevel;
 		}
 	}
 
