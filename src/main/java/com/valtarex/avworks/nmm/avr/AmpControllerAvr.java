@@ -494,7 +494,7 @@ public class AmpControllerAvr extends AmpController {
 				returnValue = loginTimeoutInDb;
 				
 				AvrNmmInterface anmi=(AvrNmmInterface)getNmmInterface();
-				int loginTimeoutFromAppliance = AvrNmmInterface.getAnoymousLoginTimeout(applianceInfo.getAddress());
+				int loginTimeoutFromAppliance = AvrNmmInterface.getAnonymousLoginTimeout(applianceInfo.getAddress());
 				
 				if (loginTimeoutInDb != loginTimeoutFromAppliance) {
 					AppliancePropertiesDb.setValue(applianceId, zkmToString(""), loginTimeoutFromAppliance);

@@ -40,7 +40,7 @@ public class AvrNmmInterface extends AbstractNmmInterface
      * @return the login timeout of the appliance.
      * @throws Exception the appliance could not be reached or did not answer.
      */
-    public static int getAnoymousLoginTimeout(String address) throws Exception
+    public static int getAnonymousLoginTimeout(String address) throws Exception
     {
         AsmpConnection connection = new AsmpConnection();
         try

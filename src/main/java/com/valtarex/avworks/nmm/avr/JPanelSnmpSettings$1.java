@@ -25,7 +25,7 @@ class JPanelSnmpSettings$1 implements PropertyChangeListener {
             state = event.getPropertyName().equalsIgnoreCase(zkmToString("")) ? 1 : 0;
         }
         if(state != 0)
-            settings.valueField.setText(event.getNewValue().toString());
+            settings.nameField.setText(event.getNewValue().toString());
     }
 
     private static String zkmToString(String s) {

@@ -73,8 +73,8 @@ public class JPanelSnmpSettings extends JPanelAmpPanel
     GridBagLayout panelLayout = new GridBagLayout();
     JPanel fieldPanel = new JPanel(new GridBagLayout());
     JCheckBox enableCheckBox = new JCheckBox();
-    JLabel valueLabel = new JLabel();
-    JTextFieldValtarex valueField = new JTextFieldValtarex();
+    JLabel nameLabel = new JLabel();
+    JTextFieldValtarex nameField = new JTextFieldValtarex();
     JLabel contactLabel = new JLabel();
     JTextFieldValtarex contactField = new JTextFieldValtarex();
     JLabel locationLabel = new JLabel();
@@ -140,14 +140,14 @@ public class JPanelSnmpSettings extends JPanelAmpPanel
         setLayout(panelLayout);
 
         enableCheckBox.setText(resources.getString(""));
-        valueLabel.setText(resources.getString(""));
+        nameLabel.setText(resources.getString(""));
         contactLabel.setText(resources.getString(""));
         locationLabel.setText(resources.getString(""));
         readCommunityLabel.setText(resources.getString(""));
         writeCommunityLabel.setText(resources.getString(""));
         trapCommunityLabel.setText(resources.getString(""));
 
-        valueField.setColumns(20);
+        nameField.setColumns(20);
         contactField.setColumns(20);
         locationField.setColumns(20);
         readCommunityField.setColumns(20);
@@ -164,8 +164,8 @@ public class JPanelSnmpSettings extends JPanelAmpPanel
         fieldPanel.add(enableCheckBox, new GridBagConstraints(
             0, 0, 0, 1, 0.0, 0.0, GridBagConstraints.WEST, GridBagConstraints.NONE,
             new Insets(5, 10, 5, 5), 0, 0));
-        fieldPanel.add(valueLabel, labelConst);
-        fieldPanel.add(valueField, fieldConst);
+        fieldPanel.add(nameLabel, labelConst);
+        fieldPanel.add(nameField, fieldConst);
         fieldPanel.add(contactLabel, labelConst);
         fieldPanel.add(contactField, fieldConst);
         fieldPanel.add(locationLabel, labelConst);
@@ -272,7 +272,7 @@ public class JPanelSnmpSettings extends JPanelAmpPanel
 
             // ---- a name typed on another panel and not yet applied wins
             Object name = ampController.getAppliance().getAmpValue("");
-            valueField.setText(name == null ? values[1].toString() : name.toString());
+            nameField.setText(name == null ? values[1].toString() : name.toString());
             contactField.setText(values[2].toString());
             locationField.setText(values[3].toString());
             readCommunityField.setText(values[4].toString());
@@ -284,7 +284,7 @@ public class JPanelSnmpSettings extends JPanelAmpPanel
 
             // ---- only appliance administrators may change the settings
             enableCheckBox.setEnabled(admin);
-            valueField.setEditable(admin);
+            nameField.setEditable(admin);
             enableFields(admin && enableCheckBox.isSelected());
 
             addEventListeners();
@@ -332,7 +332,7 @@ public class JPanelSnmpSettings extends JPanelAmpPanel
             oids.add("");
             values.add(enableCheckBox.isSelected() ? ENABLED_VALUE : DISABLED_VALUE);
             oids.add("");
-            values.add(valueField.getText().trim());
+            values.add(nameField.getText().trim());
 
             if (enableCheckBox.isSelected())
             {
@@ -422,7 +422,7 @@ public class JPanelSnmpSettings extends JPanelAmpPanel
      */
     private void validateInputFields() throws ExceptionInvalidArgument
     {
-        validateString(valueField, valueLabel, 1, 64, true);
+        validateString(nameField, nameLabel, 1, 64, true);
         if (!enableCheckBox.isSelected())
             return;
 
@@ -454,7 +454,7 @@ public class JPanelSnmpSettings extends JPanelAmpPanel
     private void addEventListeners()
     {
         nameListener = new JPanelSnmpSettings$SnmpPanelDocumentListener(this, "");
-        valueField.getDocument().addDocumentListener(nameListener);
+        nameField.getDocument().addDocumentListener(nameListener);
 
         fieldListener = new ModifiedListener();
         contactField.getDocument().addDocumentListener(fieldListener);
@@ -473,7 +473,7 @@ public class JPanelSnmpSettings extends JPanelAmpPanel
 
         if (nameListener != null)
         {
-            valueField.getDocument().removeDocumentListener(nameListener);
+            nameField.getDocument().removeDocumentListener(nameListener);
             nameListener = null;
         }
 
@@ -503,9 +503,9 @@ public class JPanelSnmpSettings extends JPanelAmpPanel
         if (errorIndex < 0 || errorIndex >= oidList.length)
             return;
 
-        JLabel[] labels = { null, valueLabel, contactLabel, locationLabel,
+        JLabel[] labels = { null, nameLabel, contactLabel, locationLabel,
                             readCommunityLabel, writeCommunityLabel, trapCommunityLabel };
-        JTextFieldValtarex[] fields = { null, valueField, contactField, locationField,
+        JTextFieldValtarex[] fields = { null, nameField, contactField, locationField,
                                         readCommunityField, writeCommunityField, trapCommunityField };
         if (errorIndex == 0)
         {
