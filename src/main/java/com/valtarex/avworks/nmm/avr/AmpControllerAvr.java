@@ -235,7 +235,7 @@ public class AmpControllerAvr extends AmpController {
 		thread.start();
 	}
 
-	void jButtonRipFirmware_actionPerformed(ActionEvent e)
+	void upgradeRipFirmwareAction(ActionEvent e)
 	{
 		Trace.logInfo(zkmToString(""), zkmToString(""));
 		Thread thread = new Thread()
@@ -317,7 +317,7 @@ public class AmpControllerAvr extends AmpController {
 		}
 	}
  
-	void SendCertificate(ActionEvent event)
+	void sendCertificateAction(ActionEvent event)
 	{
 		Trace.logInfo(zkmToString(""), zkmToString(""));
 		try {

@@ -191,7 +191,7 @@ public class JDialogModifyRip extends JDialogCentered {
 
     }
 
-    public boolean NameChanged() {
+    public boolean isNameChanged() {
         return nameChangedFlag;
     }
 

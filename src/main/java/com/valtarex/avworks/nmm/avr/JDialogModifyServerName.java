@@ -396,7 +396,7 @@ public class JDialogModifyServerName extends JDialogCentered
     }
 
     //----------------------------------------------------------------
-    public boolean NameChanged()
+    public boolean isNameChanged()
     {
         return m_bNameChanged;
     }

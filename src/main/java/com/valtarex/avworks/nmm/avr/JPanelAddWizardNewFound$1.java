@@ -2,6 +2,7 @@ package com.valtarex.avworks.nmm.avr;
 
 import com.valtarex.lib.debug.Trace;
 import com.valtarex.lib.gui.renderers.IconNameValue;
+import com.valtarex.lib.gui.wizards.JDialogWizard;
 import com.valtarex.protocols.aidp.AidpDiscoverInfo;
 
 import javax.swing.DefaultListModel;
@@ -9,25 +10,25 @@ import javax.swing.DefaultListModel;
 class JPanelAddWizardNewFound$1 implements Runnable {
 private final JPanelAddWizardNewFound panel;
 
-JPanelAddWizardNewFound$1(JPanelAddWizardNewFound wtf) {
-  this.panel = wtf;
+JPanelAddWizardNewFound$1(JPanelAddWizardNewFound panel) {
+  this.panel = panel;
 }
 
 
 public void run() {
   boolean bool = AmpControllerAvr.sentinelFlag;
   JPanelAddWizardNewFound.getWizard(this.panel).setWizardButtons(11);
-  JPanelAddWizardNewFound.getWizard(this.panel).setDefaultButton(2);
+  JPanelAddWizardNewFound.getWizard(this.panel).setDefaultButton(JDialogWizard.WIZARD_BUTTON_NEXT);
 
-  DefaultListModel local = (DefaultListModel)this.panel.deviceList.getModel();
-  local.removeAllElements();
-  AidpDiscoverInfo[] devicesFoundInfo = (AidpDiscoverInfo[])(AidpDiscoverInfo[])JPanelAddWizardNewFound.getWizard(this.panel).getValue(decode(""));
-  Trace.logInfo(decode(""), new StringBuffer().append(decode("")).append(devicesFoundInfo.length).toString());
+  DefaultListModel listModel = (DefaultListModel)this.panel.deviceList.getModel();
+  listModel.removeAllElements();
+  AidpDiscoverInfo[] devicesFoundInfo = (AidpDiscoverInfo[])JPanelAddWizardNewFound.getWizard(this.panel).getValue(decode(""));
+  Trace.logInfo(decode(""), decode("") + devicesFoundInfo.length);
 
   for (int i = 0; i < devicesFoundInfo.length; i++) {
     String mac = devicesFoundInfo[i].getMacAddress().getString();
-    local.addElement(new IconNameValue("", mac, devicesFoundInfo[i]));
-    Trace.logInfo(decode(""), new StringBuffer().append(decode("")).append(mac).toString());
+    listModel.addElement(new IconNameValue("", mac, devicesFoundInfo[i]));
+    Trace.logInfo(decode(""), decode("") + mac);
     if (bool) {
       return;
     }

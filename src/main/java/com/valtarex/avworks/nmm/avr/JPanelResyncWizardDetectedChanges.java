@@ -94,7 +94,7 @@ public class JPanelResyncWizardDetectedChanges extends JPanel implements Interfa
 		SwingUtilities.invokeLater(new Runnable() {
             public void run() {
                 wizard.setWizardButtons(11); 
-                wizard.setDefaultButton(2);
+                wizard.setDefaultButton(JDialogWizard.WIZARD_BUTTON_NEXT);
 
             	if(wasSwitchDetected()){
             		// show the cascade switch name in the warningLabel

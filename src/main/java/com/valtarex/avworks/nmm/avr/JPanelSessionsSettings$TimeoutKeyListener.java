@@ -9,10 +9,10 @@ class JPanelSessionsSettings$TimeoutKeyListener implements KeyListener {
 	JPanelSessionsSettings$TimeoutKeyListener(JPanelSessionsSettings settings) {
 		this.settings = settings;
 	}
-	public void keyPressed(KeyEvent keyevent) {
+	public void keyPressed(KeyEvent e) {
 		settings.setIsModified(true);
 	}
-	public void keyReleased(KeyEvent keyevent) {
+	public void keyReleased(KeyEvent e) {
 		settings.setIsModified(true);
 	}
 	// accepts only backspace, '.' and digits

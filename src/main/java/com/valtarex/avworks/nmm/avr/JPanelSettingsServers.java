@@ -894,7 +894,7 @@ public class JPanelSettingsServers extends JPanelAmpPanel
             // Show server view
             modifyNameDialog.showServer(pathInfo);
 
-            if (modifyNameDialog.NameChanged()) {
+            if (modifyNameDialog.isNameChanged()) {
                 // The value is already changed, just set the modified flag
                 setIsModified(true);
                 // fire off a change event

@@ -11,6 +11,6 @@ class JPanelTools$7 implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent e) {
-        owner.controller.jButtonRipFirmware_actionPerformed(e);
+        owner.controller.upgradeRipFirmwareAction(e);
     }
 }

@@ -11,6 +11,6 @@ class JPanelTools$8 implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent e) {
-        owner.controller.SendCertificate(e);
+        owner.controller.sendCertificateAction(e);
     }
 }

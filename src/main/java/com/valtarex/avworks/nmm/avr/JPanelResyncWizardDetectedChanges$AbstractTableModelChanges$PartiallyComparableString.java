@@ -1,13 +1,13 @@
 package com.valtarex.avworks.nmm.avr;
 
-class JPanelResyncWizardDetectedChanges$AbstractTableModelChanges$PartiallyComparableString2 extends AbstractTableModelExistingSwitches$PartiallyComparableString{
+class JPanelResyncWizardDetectedChanges$AbstractTableModelChanges$PartiallyComparableString extends AbstractTableModelExistingSwitches$PartiallyComparableString{
 	private final JPanelResyncWizardDetectedChanges$AbstractTableModelChanges model;
 
 	/**
 	 * @param originalString
 	 * @throws NullPointerException
 	 */
-	JPanelResyncWizardDetectedChanges$AbstractTableModelChanges$PartiallyComparableString2(JPanelResyncWizardDetectedChanges$AbstractTableModelChanges model,String originalString,
+	JPanelResyncWizardDetectedChanges$AbstractTableModelChanges$PartiallyComparableString(JPanelResyncWizardDetectedChanges$AbstractTableModelChanges model,String originalString,
 			String delimiter) throws NullPointerException {
 		super(originalString,delimiter);
 		this.model = model;
