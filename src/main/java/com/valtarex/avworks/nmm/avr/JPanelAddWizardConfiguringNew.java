@@ -101,8 +101,8 @@ public class JPanelAddWizardConfiguringNew extends JPanel implements InterfaceWi
 			public void run()
 			{
 				Trace.logInfo(decodeText(""), decodeText(""));
-				wizard.setWizardButtons(8);
-				wizard.setDefaultButton(8);
+				wizard.setWizardButtons(JDialogWizard.WIZARD_BUTTON_CANCEL);
+				wizard.setDefaultButton(JDialogWizard.WIZARD_BUTTON_CANCEL);
 				try
 				{
 					progressBar.setMinimum(0);

@@ -153,12 +153,12 @@ public class JPanelAddWizardIsConfigured extends JPanel implements InterfaceWiza
                             panel.configuredRadio.grabFocus();
                             if(!x) {
                                 panel.wizard.setWizardButtons(11);
-                                panel.wizard.setDefaultButton(2);
+                                panel.wizard.setDefaultButton(JDialogWizard.WIZARD_BUTTON_NEXT);
                                 return;
                             }
                         }
                         if(x) {
-                            panel.wizard.setDefaultButton(2);
+                            panel.wizard.setDefaultButton(JDialogWizard.WIZARD_BUTTON_NEXT);
                             return;
                         }
                         selected = panel.notConfiguredRadio.isSelected();
@@ -167,7 +167,7 @@ public class JPanelAddWizardIsConfigured extends JPanel implements InterfaceWiza
                         panel.notConfiguredRadio.grabFocus();
                     }
                     panel.wizard.setWizardButtons(11);
-                    panel.wizard.setDefaultButton(2);
+                    panel.wizard.setDefaultButton(JDialogWizard.WIZARD_BUTTON_NEXT);
                 }
             });
     }

@@ -57,23 +57,23 @@ public class JPanelGlobalSettings extends JPanelAmpPanel {
         firstField.setEditable(false);
         secondField.setEditable(false);
 
-        settingsPanel.add(typeLabel, new GridBagConstraints(-1, -1, 1, 1, 0.0, 0.0, 17, 0, new Insets(5,
+        settingsPanel.add(typeLabel, new GridBagConstraints(-1, -1, 1, 1, 0.0, 0.0, GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(5,
                 20, 5, 5), 0, 0));
-        settingsPanel.add(typeField, new GridBagConstraints(-1, -1, 0, 1, 1.0, 0.0, 10, 2, new Insets(5, 5,
+        settingsPanel.add(typeField, new GridBagConstraints(-1, -1, 0, 1, 1.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, new Insets(5, 5,
                 5, 30), 0, 0));
 
-        settingsPanel.add(firstLabel, new GridBagConstraints(-1, -1, 1, 1, 0.0, 0.0, 17, 0, new Insets(5,
+        settingsPanel.add(firstLabel, new GridBagConstraints(-1, -1, 1, 1, 0.0, 0.0, GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(5,
                 20, 5, 5), 0, 0));
-        settingsPanel.add(firstField, new GridBagConstraints(-1, -1, 0, 1, 1.0, 0.0, 10, 2, new Insets(5, 5,
+        settingsPanel.add(firstField, new GridBagConstraints(-1, -1, 0, 1, 1.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, new Insets(5, 5,
                 5, 30), 0, 0));
 
-        settingsPanel.add(secondLabel, new GridBagConstraints(-1, -1, 1, 1, 0.0, 0.0, 17, 0, new Insets(5,
+        settingsPanel.add(secondLabel, new GridBagConstraints(-1, -1, 1, 1, 0.0, 0.0, GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(5,
                 20, 5, 5), 0, 0));
-        settingsPanel.add(secondField, new GridBagConstraints(-1, -1, 0, 1, 1.0, 0.0, 10, 2, new Insets(5, 5,
+        settingsPanel.add(secondField, new GridBagConstraints(-1, -1, 0, 1, 1.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, new Insets(5, 5,
                 5, 30), 0, 0));
 
         // general layout
-        add(settingsPanel, new GridBagConstraints(0, 0, 1, 1, 1.0, 1.0, 18, 2, new Insets(0, 0, 0, 0), 0, 0));
+        add(settingsPanel, new GridBagConstraints(0, 0, 1, 1, 1.0, 1.0, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, new Insets(0, 0, 0, 0), 0, 0));
 
     }
 

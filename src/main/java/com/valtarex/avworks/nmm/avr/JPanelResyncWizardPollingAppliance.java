@@ -124,8 +124,8 @@ public class JPanelResyncWizardPollingAppliance extends JPanel
                 {
                     Trace.logInfo(decodeForActivation(""), decodeForActivation(""));
 
-                    wizard.setWizardButtons(8);
-                    wizard.setDefaultButton(8);
+                    wizard.setWizardButtons(JDialogWizard.WIZARD_BUTTON_CANCEL);
+                    wizard.setDefaultButton(JDialogWizard.WIZARD_BUTTON_CANCEL);
 
                     try
                     {

@@ -222,7 +222,7 @@ public class JPanelRipsSettings extends JPanelAmpPanel
                }
             case 1:
 
-               return new Integer(((Integer) rip.getPortNumber()).intValue() + 1);
+               return new Integer(rip.getPortNumber().intValue() + 1);
             case 2:
 
                return rip.getRipId();
@@ -989,9 +989,7 @@ public class JPanelRipsSettings extends JPanelAmpPanel
       try
       {
          ArrayList oids = new ArrayList();
-         InterfaceValueObject lang;
-         lang = languageValue;
-         InterfaceValueObject values[] = new InterfaceValueObject[]{lang};
+         InterfaceValueObject values[] = new InterfaceValueObject[]{languageValue};
          AvrSnmpHelper.setValues(controller.getAsmpConnection(), values);
          modified = false;
          layoutChanged = false;

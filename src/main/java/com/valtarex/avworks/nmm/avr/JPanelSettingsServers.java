@@ -153,7 +153,7 @@ public class JPanelSettingsServers extends JPanelAmpPanel
         table.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
         // Catch list selection changes too --
         table.getSelectionModel().addListSelectionListener(new ListSelectionListener() {
-            public void valueChanged(ListSelectionEvent arg0) {
+            public void valueChanged(ListSelectionEvent e) {
                 modifyNameButton.setEnabled(true);
             } // valueChanged(ListSelectionEvent)
         } // ListSelectionListener()

@@ -4,6 +4,7 @@ import java.awt.Component;
 
 import javax.swing.ImageIcon;
 import javax.swing.JTable;
+import javax.swing.SwingConstants;
 import javax.swing.table.DefaultTableCellRenderer;
 
 class JPanelStatusAvr$3
@@ -33,7 +34,7 @@ extends DefaultTableCellRenderer {
                 }
             }
             this.setBorder(noFocusBorder);
-            this.setHorizontalAlignment(2);
+            this.setHorizontalAlignment(SwingConstants.LEFT);
         }
         return this;
     }
