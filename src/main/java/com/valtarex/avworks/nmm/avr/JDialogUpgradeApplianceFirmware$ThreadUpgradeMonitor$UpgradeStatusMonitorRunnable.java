@@ -72,9 +72,9 @@ class JDialogUpgradeApplianceFirmware$ThreadUpgradeMonitor$UpgradeStatusMonitorR
               JDialogUpgradeApplianceFirmware$ThreadUpgradeMonitor._access$300(this.monitor).rebootWarningLabel.setText(" ");
             } else {
               if (this.monitor.reason.charAt(length - 1) != '.') {
-                this.monitor.reason = new StringBuffer().append(this.monitor.reason).append("").toString();
+                this.monitor.reason = this.monitor.reason + "";
               }
-              this.monitor.reason = new StringBuffer().append(JDialogUpgradeApplianceFirmware.resourceManager.getString(decodeString(""))).append(" ").append(this.monitor.reason).toString();
+              this.monitor.reason = JDialogUpgradeApplianceFirmware.resourceManager.getString(decodeString("")) + " " + this.monitor.reason;
               JDialogUpgradeApplianceFirmware$ThreadUpgradeMonitor._access$300(this.monitor).rebootWarningLabel.setText(this.monitor.reason);
             }
           } else {
@@ -87,7 +87,7 @@ class JDialogUpgradeApplianceFirmware$ThreadUpgradeMonitor$UpgradeStatusMonitorR
         default:
           this.monitor.finished = true;
           String str = JDialogUpgradeApplianceFirmware.resourceManager.getString(decodeString(""));
-          Trace.logError(decodeString(""), new StringBuffer().append(str).append(decodeString("")).append(this.monitor.upgradeStatus).append(decodeString("")).toString());
+          Trace.logError(decodeString(""), str + decodeString("") + this.monitor.upgradeStatus + decodeString(""));
 
           JDialogUpgradeApplianceFirmware$ThreadUpgradeMonitor._access$300(this.monitor).messageCardLayout.show(
               JDialogUpgradeApplianceFirmware$ThreadUpgradeMonitor._access$300(this.monitor).messagePanel, decodeString(""));

@@ -61,7 +61,7 @@ class JDialogUpgradeApplianceFirmware$ThreadUpgradeMonitor extends Thread
       if (!bool && this.firmwareDialog.isShowing()) {
         String msg = MessageFormat.format(JDialogUpgradeApplianceFirmware.resourceManager.getString(decodeString("")), JDialogUpgradeApplianceFirmware._access$000());
 
-        Message.show(this.firmwareDialog, new StringBuffer().append(msg).append(" ").append(ex.getMessage()).toString());
+        Message.show(this.firmwareDialog, msg + " " + ex.getMessage());
       }
       this.firmwareDialog.closeDialog();
     }
@@ -83,7 +83,7 @@ class JDialogUpgradeApplianceFirmware$ThreadUpgradeMonitor extends Thread
         if (this.firmwareDialog.isShowing()) {
           String msg = MessageFormat.format(JDialogUpgradeApplianceFirmware.resourceManager.getString(decodeString("")), JDialogUpgradeApplianceFirmware._access$000());
 
-          Message.show(this.firmwareDialog.controller.getMainFrame(), new StringBuffer().append(msg).append(" ").append(ex.getMessage()).toString());
+          Message.show(this.firmwareDialog.controller.getMainFrame(), msg + " " + ex.getMessage());
         }
         this.firmwareDialog.closeDialog();
       }

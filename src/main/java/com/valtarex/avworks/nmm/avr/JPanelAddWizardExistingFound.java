@@ -171,14 +171,14 @@ public class JPanelAddWizardExistingFound extends JPanel
 				{
 					if (rips[i].isSwitchDetected() && rips[i].getRipStatus().equals(resources.getString(unscramble(""))))
 					{
-						Trace.logInfo(unscramble(""), new StringBuffer().append(unscramble("")).append(rips[i].getRipID()).append(unscramble("")).toString());
+						Trace.logInfo(unscramble(""), unscramble("") + rips[i].getRipID() + unscramble(""));
 						fSwitchFound = true;
 					}
 					else
 					{
-						Trace.logInfo(unscramble(""), new StringBuffer().append(unscramble("")).append(rips[i].getRipID()).append(unscramble("")).toString());
-						Trace.logInfo(unscramble(""), new StringBuffer().append(unscramble("")).append(rips[i].getRipID()).append(unscramble("")).append(rips[i].isSwitchDetected()).toString());
-						Trace.logInfo(unscramble(""), new StringBuffer().append(unscramble("")).append(rips[i].getRipID()).append(unscramble("")).append(rips[i].getRipStatus()).toString());
+						Trace.logInfo(unscramble(""), unscramble("") + rips[i].getRipID() + unscramble(""));
+						Trace.logInfo(unscramble(""), unscramble("") + rips[i].getRipID() + unscramble("") + rips[i].isSwitchDetected());
+						Trace.logInfo(unscramble(""), unscramble("") + rips[i].getRipID() + unscramble("") + rips[i].getRipStatus());
 					}
 				}
 

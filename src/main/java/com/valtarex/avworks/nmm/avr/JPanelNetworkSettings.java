@@ -105,8 +105,7 @@ public class JPanelNetworkSettings extends JPanelAmpPanel
     	super(
     		avrController,
     		resources.getString(unscrambleText("")),
-            new StringBuffer().append(resources.getString(unscrambleText(""))).append(unscrambleText(""))
-                .append(resources.getString(unscrambleText(""))).toString(),
+            resources.getString(unscrambleText("")) + unscrambleText("") + resources.getString(unscrambleText("")),
     		resources.getString(unscrambleText("")),
     		unscrambleText(""));
 

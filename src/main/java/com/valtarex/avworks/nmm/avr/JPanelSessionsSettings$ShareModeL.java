@@ -9,7 +9,7 @@ class JPanelSessionsSettings$ShareModeL implements ItemListener {
 	JPanelSessionsSettings$ShareModeL(JPanelSessionsSettings settings) {
 		this.settings = settings;
 	}
-	public final void itemStateChanged(ItemEvent anItemEvent)
+	public final void itemStateChanged(ItemEvent e)
 	{
 		boolean shared = settings.shareModeToggle.isSelected();
 		settings.firstShareOption.setEnabled(shared);
