@@ -808,8 +808,8 @@ public class JPanelRipsSettings extends JPanelAmpPanel
       sortedModel.packAllColumns(2);
       boolean coSupported = controller.isFeatureSupported(zkmToString(""));
       clearOfflineButton.setVisible(coSupported);
-      boolean modifySip = controller.getAppliance().hasMinMibVersion(2, 0);
-      modifyNameButton.setVisible(modifySip);
+      boolean modifyNameSupported = controller.getAppliance().hasMinMibVersion(2, 0);
+      modifyNameButton.setVisible(modifyNameSupported);
       modifyLanguageButton.setVisible(false);
       ripTable.setRowSelectionAllowed(false);
       // Allow columns to be packed the next time is viewed

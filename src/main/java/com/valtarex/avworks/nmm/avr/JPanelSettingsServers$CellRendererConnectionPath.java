@@ -72,7 +72,7 @@ public class JPanelSettingsServers$CellRendererConnectionPath extends DefaultTab
         FontMetrics fontMetrics = getFontMetrics(this.getFont());
         Rectangle rect = getBounds();
 
-        int actTXT = getText().length();
+        int textLength = getText().length();
 
         int x0 = getIcon().getIconWidth() + 5;
         int y0 = rect.y; // top left
@@ -82,7 +82,7 @@ public class JPanelSettingsServers$CellRendererConnectionPath extends DefaultTab
         Rectangle bounds = new Rectangle(0, y0, x1, y1 - y0 + rect.y);
 
         // Don't show hyperlink "underline" for rows with no data
-        if (actTXT > 0 && renderRow == mouseOverRow && renderColumn == mouseOverColumn
+        if (textLength > 0 && renderRow == mouseOverRow && renderColumn == mouseOverColumn
             && bounds.contains(this.mouseOverPoint)) {
             // Draw a line below the text
             g.drawLine(x0, bounds.height - 3, x1, bounds.height - 3);

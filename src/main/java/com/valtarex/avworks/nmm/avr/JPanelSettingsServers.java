@@ -635,7 +635,7 @@ public class JPanelSettingsServers extends JPanelAmpPanel
 
         try {
             ApplianceInfo applianceInfo = ampController.getApplianceInfo();
-            int quorum = ampController.getLoginTimeout(applianceInfo.getID());
+            int loginTimeout = ampController.getLoginTimeout(applianceInfo.getID());
 
             String serverName = pathInfo.getServerDbName();
             int serverID = 0;
@@ -677,7 +677,7 @@ public class JPanelSettingsServers extends JPanelAmpPanel
                                                                                         serverName,
                                                                                         credPolicy.getUseCache(),
                                                                                         AvrNmmInterface.hasApcp(applianceInfo.getProductID()));
-                connectionPathInfo.setLoginTimeout(quorum);
+                connectionPathInfo.setLoginTimeout(loginTimeout);
                 entries.add(connectionPathInfo);
 
             } else {
@@ -698,7 +698,7 @@ public class JPanelSettingsServers extends JPanelAmpPanel
                                                                                             serverName,
                                                                                             credPolicy.getUseCache(),
                                                                                             AvrNmmInterface.hasApcp(applianceInfo.getProductID()));
-                    connectionPathInfo.setLoginTimeout(quorum);
+                    connectionPathInfo.setLoginTimeout(loginTimeout);
                     entries.add(connectionPathInfo);
                 }
             }
