@@ -120,10 +120,10 @@ public class JPanelResyncWizardDetectedChanges extends JPanel implements Interfa
 	 * @see com.valtarex.lib.gui.wizards.InterfaceWizardPanel#onNext()
 	 */
 	public int onNext() {
-		int nextPageID = 6;
+		int nextPageID = AvrResyncWizard.PAGE_COMPLETION;
 
 		if(wasSwitchDetected())
-			return 5;
+			return AvrResyncWizard.PAGE_ENTER_SWITCH_CONFIG;
 		String name = AVWorksBranding.getApplianceName(true);
     	
         ApplianceInfo switchInfo = (ApplianceInfo) wizard.getValue(decodeString("")); //$NON-NLS-1$

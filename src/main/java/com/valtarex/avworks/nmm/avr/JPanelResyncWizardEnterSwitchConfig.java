@@ -514,7 +514,7 @@ public class JPanelResyncWizardEnterSwitchConfig extends JPanel implements Inter
         // stay on this page unless the user confirms
         if (JOptionPaneFixedSize.showConfirmDialog(getParent(), confirmMessage, confirmTitle,
           JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE) != JOptionPane.YES_OPTION)
-          return 5;
+          return AvrResyncWizard.PAGE_ENTER_SWITCH_CONFIG;
       }
 
       AvrSwitchInfo[] avrSwitchInfos = new AvrSwitchInfo[switches.size()];
@@ -538,7 +538,7 @@ public class JPanelResyncWizardEnterSwitchConfig extends JPanel implements Inter
 
         if (JOptionPaneFixedSize.showConfirmDialog(getParent(), confirmMessage, confirmTitle,
           JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE) != JOptionPane.YES_OPTION)
-          return 5;
+          return AvrResyncWizard.PAGE_ENTER_SWITCH_CONFIG;
       }
 
       disableComponents();
@@ -554,7 +554,7 @@ public class JPanelResyncWizardEnterSwitchConfig extends JPanel implements Inter
         .getString(unscrambleString("")));
       wizard.putValue(unscrambleString(""), new Integer(4));
 
-      return 6;
+      return AvrResyncWizard.PAGE_COMPLETION;
     }
 
     catch (Exception e)
@@ -568,7 +568,7 @@ public class JPanelResyncWizardEnterSwitchConfig extends JPanel implements Inter
       wizard.putValue(unscrambleString(""), resourceManager
         .getString(unscrambleString("")));
       wizard.putValue(unscrambleString(""), new Integer(5));
-      return 6;
+      return AvrResyncWizard.PAGE_COMPLETION;
     }
   }
 
