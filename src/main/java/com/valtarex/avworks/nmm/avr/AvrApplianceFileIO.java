@@ -62,10 +62,10 @@ public class AvrApplianceFileIO
         // Create the FileDialog
         if (fileDialog == null) {
             fileDialog = new JDialogFileSelection(controller, srcPrompt, appTitle, 
-                mode, 3, fileFilter);
+                mode, JDialogFileSelection.OPERATION_SAVE, fileFilter);
         }
         else {
-            fileDialog.set(srcPrompt, appTitle, mode, 3,
+            fileDialog.set(srcPrompt, appTitle, mode, JDialogFileSelection.OPERATION_SAVE,
                 fileFilter);
         }
 

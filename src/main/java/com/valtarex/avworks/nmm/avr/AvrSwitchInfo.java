@@ -23,7 +23,7 @@ public class AvrSwitchInfo
 		this.switchID = switchID;
 		try
 		{
-			this.attachedRipIDs = (String[]) attachedRipIDs.clone();
+			this.attachedRipIDs = attachedRipIDs.clone();
 		}
 		
 		catch ( NullPointerException exception )
@@ -83,7 +83,7 @@ public class AvrSwitchInfo
 	{
 		try
 		{
-			this.attachedRipIDs = (String []) attachedRipIds.clone();
+			this.attachedRipIDs = attachedRipIds.clone();
 		}
 		
 		catch (NullPointerException exception)

@@ -263,24 +263,24 @@ public class JPanelHardwareSettings extends JPanelAmpPanel
 
 		private final JPanelHardwareSettings settings;
 
-		VersionsTableModel(JPanelHardwareSettings json)
+		VersionsTableModel(JPanelHardwareSettings panel)
 		{
 			super();
-			settings = json;
+			settings = panel;
 		}
 
 		public Object getValueAt(int row, int column)
 		{
 			boolean sentinel = AmpControllerAvr.sentinelFlag;
-			int rowCheck = row;
-			int colCheck = settings.tableValues.length;
+			int index = row;
+			int limit = settings.tableValues.length;
 			if(!sentinel) {
-				if (rowCheck >= colCheck) return settings.tableValues[row][column];
-				rowCheck = column;
-				colCheck = settings.tableValues[0].length;
+				if (index >= limit) return settings.tableValues[row][column];
+				index = column;
+				limit = settings.tableValues[0].length;
 			}
 			
-			if (rowCheck >= colCheck)
+			if (index >= limit)
 				throw new IndexOutOfBoundsException();
 			return settings.tableValues[row][column];
 		}
@@ -304,25 +304,25 @@ public class JPanelHardwareSettings extends JPanelAmpPanel
 					throws IndexOutOfBoundsException, IllegalArgumentException
 		{
 			boolean sentinel = AmpControllerAvr.sentinelFlag;
-			int rowCheck = row;
+			int index = row;
 			if (!sentinel) {
-				if (rowCheck < 0) throw new IllegalArgumentException(decode(""));
-				rowCheck = column;
+				if (index < 0) throw new IllegalArgumentException(decode(""));
+				index = column;
 			}
 
 			if (!sentinel) {
-				if (rowCheck < 0) throw new IllegalArgumentException(decode(""));
-				rowCheck = row;
+				if (index < 0) throw new IllegalArgumentException(decode(""));
+				index = row;
 			}
 
-			int colCheck = settings.tableValues.length;
+			int limit = settings.tableValues.length;
 			if (!sentinel) {
-				if (rowCheck >= colCheck) throw new IndexOutOfBoundsException();
-				rowCheck = column;
-				colCheck = settings.tableValues[0].length;
+				if (index >= limit) throw new IndexOutOfBoundsException();
+				index = column;
+				limit = settings.tableValues[0].length;
 			}
 
-			if (rowCheck >= colCheck)
+			if (index >= limit)
 				throw new IndexOutOfBoundsException();
 
 			settings.tableValues[row][column] = aValue;

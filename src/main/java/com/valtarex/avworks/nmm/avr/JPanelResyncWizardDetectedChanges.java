@@ -126,14 +126,14 @@ public class JPanelResyncWizardDetectedChanges extends JPanel implements Interfa
 			return AvrResyncWizard.PAGE_ENTER_SWITCH_CONFIG;
 		String name = AVWorksBranding.getApplianceName(true);
     	
-        ApplianceInfo switchInfo = (ApplianceInfo) wizard.getValue(decodeString("")); //$NON-NLS-1$
+        ApplianceInfo applianceInfo = (ApplianceInfo) wizard.getValue(decodeString("")); //$NON-NLS-1$
  		AvrRipInfo[] ripInfo = (AvrRipInfo[]) wizard.getValue(decodeString("")); //$NON-NLS-1$
  		AvrServerInfo[] serverInfo = (AvrServerInfo[]) wizard.getValue(decodeString("")); //$NON-NLS-1$
     	
  		Boolean flag = (Boolean) wizard.getValue(decodeString("")); //$NON-NLS-1$
 		
 		try {
-			AvrDatabaseHelper.resyncAppliance(switchInfo, null, ripInfo, serverInfo,flag.booleanValue());			
+			AvrDatabaseHelper.resyncAppliance(applianceInfo, null, ripInfo, serverInfo,flag.booleanValue());			
 			// request to display success page
 			wizard.putValue(decodeString(""),MessageFormat.format(resources.getString(decodeString("")),new Object[] {name})); //$NON-NLS-1$ //$NON-NLS-2$
 			wizard.putValue(decodeString(""),new Boolean(false)); //$NON-NLS-1$

@@ -94,7 +94,7 @@ class JPanelResyncWizardEnterSwitchConfig$5 implements ItemListener
           else
           {
             panel.assignSwitchesTable.getCellEditor().cancelCellEditing();
-            String[] subString =
+            String[] msgArgs =
               { AVWorksBranding.getDsrIqName(false),
                 AVWorksBranding.getCascadeSwitchName(true) };
             String errMessage =
@@ -102,7 +102,7 @@ class JPanelResyncWizardEnterSwitchConfig$5 implements ItemListener
                 .format(
                   JPanelResyncWizardEnterSwitchConfig.resourceManager
                     .getString(unscrambleString("")),
-                  subString);
+                  msgArgs);
 
             Message.show(panel.getParent(), errMessage);
           }
@@ -112,12 +112,12 @@ class JPanelResyncWizardEnterSwitchConfig$5 implements ItemListener
       {
         panel.assignSwitchesTable.getCellEditor().cancelCellEditing();
         Trace.logError(unscrambleString(""), unscrambleString(""));
-        String[] subString = { AVWorksBranding.getDsrIqName(true), AVWorksBranding.getCascadeSwitchName(true) };
+        String[] msgArgs = { AVWorksBranding.getDsrIqName(true), AVWorksBranding.getCascadeSwitchName(true) };
         String errMessage = MessageFormat
           .format(
             JPanelResyncWizardEnterSwitchConfig.resourceManager
               .getString(unscrambleString("")),
-            subString);
+            msgArgs);
         Message.show(panel.getParent(), errMessage);
       }
     }

@@ -831,11 +831,11 @@ public class JPanelResyncWizardEnterSwitchConfig extends JPanel implements Inter
     return validNumAttachedRips;
   }
 
-  static Class loadClass(String param)
+  static Class loadClass(String className)
   {
     try
     {
-      return Class.forName(param);
+      return Class.forName(className);
     }
     catch (ClassNotFoundException e)
     {

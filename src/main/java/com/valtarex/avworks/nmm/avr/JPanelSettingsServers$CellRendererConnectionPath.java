@@ -50,7 +50,7 @@ public class JPanelSettingsServers$CellRendererConnectionPath extends DefaultTab
         if (value instanceof String) {
             setText((String) value);
         } else if (value instanceof JPanelSettingsServers$ConnectionPathInfo) {
-            name = ((JPanelSettingsServers$ConnectionPathInfo) value).toString();
+            name = value.toString();
             setText(name);
         } else {
             setText(value.toString());

@@ -204,7 +204,7 @@ class JPanelSettingsServers$ConnectionPathInfo implements Comparable {
     }
 
     public boolean isServerMerged() {
-        return ((newServerDbId != 0) | false);
+        return newServerDbId != 0;
     }
 
     public int getNewServerDbId() {

@@ -468,7 +468,7 @@ public class JPanelSettingsServers extends JPanelAmpPanel
      * Retrieves a list of all the servers currently defined in the database.
      */
     private String[] getServersFromDB() throws ExceptionRequestFailed {
-        String[] fileNames = null;
+        String[] serverNames = null;
 
         try {
             // Pull the list of Servers from the Database
@@ -476,20 +476,20 @@ public class JPanelSettingsServers extends JPanelAmpPanel
 
             // Populate the string array with the Server names from the database,
             // with one extra entry at the end of the array
-            fileNames = new String[dbServerInfos.length + 1];
+            serverNames = new String[dbServerInfos.length + 1];
             for (int i = 0; i < dbServerInfos.length; i++) {
-                fileNames[i] = dbServerInfos[i].getName();
+                serverNames[i] = dbServerInfos[i].getName();
             }
 
             // Add the extra entry
-            fileNames[dbServerInfos.length] = resources.getString(decodeString(""));
+            serverNames[dbServerInfos.length] = resources.getString(decodeString(""));
         } catch (ExceptionNoValue e) {
             // No servers in database, only the extra entry
-            fileNames = new String[1];
-            fileNames[0] = resources.getString(decodeString(""));
+            serverNames = new String[1];
+            serverNames[0] = resources.getString(decodeString(""));
         }
 
-        return fileNames;
+        return serverNames;
     }
 
     /**
@@ -603,13 +603,13 @@ public class JPanelSettingsServers extends JPanelAmpPanel
 
             videoViewer.launch(launchArgs, ampController.getMainFrame());
 
-        } catch (ExceptionRequestFailed eof) {
+        } catch (ExceptionRequestFailed e) {
             // Stop the "busy" menu
             ampController.setBusy(false);
             String mainFrameText = resources.getString(decodeString(""));
             mainFrameText = MessageFormat.format(mainFrameText,
                                                  AVWorksBranding.getApplianceName(true),
-                                                 eof.getMessage());
+                                                 e.getMessage());
             Message.show(ampController.getMainFrame(), mainFrameText);
             return;
 
@@ -900,7 +900,7 @@ public class JPanelSettingsServers extends JPanelAmpPanel
                 // fire off a change event
                 sortedTableModel.fireTableRowsUpdated(selectedRow, selectedRow);
             }
-        } catch (Exception e2) {
+        } catch (Exception e) {
             Trace.logError(decodeString(""), decodeString(""));
         }
 

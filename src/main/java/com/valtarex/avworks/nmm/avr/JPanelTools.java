@@ -71,7 +71,7 @@ public class JPanelTools extends JPanel {
 
 		this.setLayout(mainLayout);
 
-        String ustlabel = MessageFormat.format(resources.getString(decodeString("")), applianceNameArgs);
+        String upgradeFirmwareText = MessageFormat.format(resources.getString(decodeString("")), applianceNameArgs);
         readUserDatabaseLabel.setText(MessageFormat.format(resources.getString(decodeString("")), applianceNameArgs));
 		writeUserDatabaseLabel.setText(MessageFormat.format(resources.getString(decodeString("")), applianceNameArgs));
 		readConfigButton.setIcon(readConfigIcon);
@@ -95,9 +95,8 @@ public class JPanelTools extends JPanel {
 		upgradeFirmwareButton.setIcon(updateFirmwareIcon);
 		upgradeFirmwareButton.setMargin(new Insets(0, 0, 0, 0));
 		upgradeFirmwareButton.addActionListener(new JPanelTools$6(this));
-		upgradeFirmwareLabel.setText(ustlabel);
-		String rklabel = MessageFormat.format(resources.getString(decodeString("")), dsrIqNameArgs);
-		ripFirmwareLabel.setText(rklabel);
+		upgradeFirmwareLabel.setText(upgradeFirmwareText);
+		ripFirmwareLabel.setText(MessageFormat.format(resources.getString(decodeString("")), dsrIqNameArgs));
 		ripFirmwareButton.addActionListener(new JPanelTools$7(this));
 		ripFirmwareButton.setIcon(ripkitFirmwareIcon);
 		ripFirmwareButton.setMargin(new Insets(0, 0, 0, 0));

@@ -45,7 +45,6 @@ class VersionsTableModel
       throw new IndexOutOfBoundsException();
 
     settings.tableValues[rowIndex][columnIndex] = value;
-    return;
   }
 
   public int getRowCount()
